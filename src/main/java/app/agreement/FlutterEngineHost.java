@@ -1,0 +1,224 @@
+package app.agreement;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+
+import androidx.lifecycle.i_2;
+
+import com.epicgames.unreal.GameActivity;
+
+import io.flutter.embedding.engine.renderer.d_2;
+import io.flutter.plugin.platform.g_2;
+
+/**
+ * Runs a Flutter engine inside GameActivity. Platform setup needs both pluginBinding and
+ * gameActivity, so whichever of the two attaches second triggers it.
+ */
+public class FlutterEngineHost implements i_2, ai.b_2<Activity>, g_2.d_2 {
+
+    public final io.flutter.embedding.engine.a_2 flutterEngine;
+    public boolean firstFrameRendered;
+    public GameActivity gameActivity;
+    public ai.o_2 pluginBinding;
+    public g_2 platformViewController;
+    public androidx.lifecycle.g_2 lifecycle;
+
+    // listener
+    public final d_2 firstFrameListener = new d_2() {
+        @Override
+        public void c() {
+        }
+
+        @Override
+        public void d() {
+            firstFrameRendered = true;
+        }
+    };
+
+    public FlutterEngineHost(io.flutter.embedding.engine.a_2 engine) {
+        flutterEngine = engine;
+    }
+
+    public void attachPluginBinding(ai.o_2 binding) {
+        pluginBinding = binding;
+        pluginBinding.l(firstFrameListener);
+        if (gameActivity != null) {
+            setUpPlatformIntegration();
+        }
+    }
+
+    public void attachGameActivity(GameActivity activity, androidx.lifecycle.g_2 lifecycle) {
+        gameActivity = activity;
+        this.lifecycle = lifecycle;
+        if (pluginBinding != null) {
+            setUpPlatformIntegration();
+        }
+    }
+
+    /**
+     * Reached on ON_DESTROY. Both references are cleared, so a later pair of attaches runs setup
+     * again.
+     */
+    public void detachGameActivity() {
+        if (pluginBinding != null) {
+            handleDestroy();
+        }
+
+        gameActivity = null;
+        pluginBinding = null;
+    }
+
+    public hi.b_2 getPluginRegistry() {
+        return flutterEngine.i();
+    }
+
+    @Override
+    public Activity z() {
+        return gameActivity;
+    }
+
+    @Override
+    public void e(boolean isInPip) {
+        g_2.d_2.super.e(isInPip);
+    }
+
+    public final void setUpPlatformIntegration() {
+        if (gameActivity != null && pluginBinding != null) {
+            flutterEngine.i().f(this, lifecycle);
+
+            platformViewController = new g_2(gameActivity, flutterEngine.p(), this);
+            // Registers this host for the lifecycle events handled in k.
+            lifecycle.a(this);
+
+            mi.a_2.a(flutterEngine);
+            pluginBinding.n(flutterEngine);
+        }
+    }
+
+    @Override
+    public void a() {
+        // do nothing
+    }
+
+    @Override
+    public boolean b() {
+        return false;
+    }
+
+    public void forwardActivityResult(int requestCode, int resultCode, Intent intent) {
+        if (gameActivity != null && pluginBinding != null) {
+            flutterEngine.i().onActivityResult(requestCode, resultCode, intent);
+        }
+    }
+
+    public void stopRendering() {
+        if (flutterEngine != null) {
+            flutterEngine.o().a();
+        }
+    }
+
+    public void forwardNewIntent(Intent intent) {
+        if (flutterEngine != null) {
+            getPluginRegistry().onNewIntent(intent);
+        }
+    }
+
+    public void forwardPermissionResult(int requestCode, String[] permissions, int[] grantResults) {
+        if (gameActivity != null && pluginBinding != null) {
+            flutterEngine.i().onRequestPermissionsResult(requestCode, permissions, grantResults);
+        }
+    }
+
+    /**
+     * Plugin state is stored in a child Bundle under "plugins". A null bundle saves nothing.
+     */
+    public void saveState(Bundle bundle) {
+        yh.b_2.f("FlutterViewEngine", "onSaveInstanceState. Giving framework and plugins an opportunity to save state.");
+        if (bundle != null) {
+            Bundle bundle2 = new Bundle();
+            flutterEngine.i().b(bundle2);
+            bundle.putBundle("plugins", bundle2);
+        }
+    }
+
+    public void forwardTrimMemory(int level) {
+        if (flutterEngine != null) {
+            // The extra calls run only after the first frame has rendered and only for levels of
+            // 10 or more. The level itself is always forwarded.
+            boolean trimMemoryLevelComplete = firstFrameRendered && level >= 10;
+            if (trimMemoryLevelComplete) {
+                flutterEngine.k().o();
+                flutterEngine.x().a();
+            }
+
+            flutterEngine.t().p(level);
+        }
+    }
+
+    public void forwardUserLeaveHint() {
+        if (gameActivity != null && pluginBinding != null) {
+            flutterEngine.i().c();
+        }
+    }
+
+    public final void handlePause() {
+        if (gameActivity != null) {
+            flutterEngine.l().c();
+        }
+    }
+
+    public final void handleResume() {
+        if (gameActivity != null) {
+            flutterEngine.l().e();
+        }
+
+        platformViewController.E();
+    }
+
+    public final void handleStop() {
+        if (gameActivity != null) {
+            flutterEngine.l().d();
+        }
+    }
+
+    /**
+     * The lifecycle observer is removed first, so no further events reach this host while teardown
+     * runs. platformViewController is set to null afterwards.
+     */
+    public final void handleDestroy() {
+        if (lifecycle != null) {
+            lifecycle.c(this);
+        }
+
+        flutterEngine.i().d();
+
+        platformViewController.q();
+        platformViewController = null;
+
+        flutterEngine.l().b();
+
+        pluginBinding.y(firstFrameListener);
+        pluginBinding.s();
+    }
+
+    @Override
+    public void k(w1.d_2 owner, androidx.lifecycle.g_2.a_2 event) {
+        switch (event) {
+            case ON_RESUME:
+                handleResume();
+                break;
+            case ON_PAUSE:
+                handlePause();
+                break;
+            case ON_STOP:
+                handleStop();
+                break;
+            case ON_DESTROY:
+                detachGameActivity();
+                break;
+            default:
+                break;
+        }
+    }
+}

@@ -1,0 +1,71 @@
+package app.push;
+
+import com.heytap.msp.push.callback.ICallBackResultService;
+
+import functions.OneArgFunction;
+
+import pushapi.PushLogger;
+
+import results.UnitValue;
+
+/**
+ * Turns Heytap result callbacks into log lines; only onRegister passes a value on to the caller.
+ */
+public final class OppoPushCallback implements ICallBackResultService {
+
+    public final OneArgFunction<String, UnitValue> callback;
+
+    public final String tag;
+
+    public OppoPushCallback(OneArgFunction<? super String, UnitValue> callback) {
+        // The generic cast is unchecked; only String values reach the callback, from onRegister.
+        this.callback = (OneArgFunction<String, UnitValue>) callback;
+        // One fixed log tag is shared by every callback in this class.
+        this.tag = "OPPOPushImpl";
+    }
+
+    @Override
+    public void onError(int errorCode, String message, String packageName, String miniProgramPkg) {
+        PushLogger logger = PushLogger.INSTANCE;
+        String logTag = this.tag;
+        PushLogger.log$default(logger, logTag, "onError: errorCode = " + errorCode + "; message = " + message + "; packageName = " + packageName + "; miniProgramPkg = " + miniProgramPkg, (Throwable) null, 0, 12, (Object) null);
+    }
+
+    @Override
+    public void onGetNotificationStatus(int responseCode, int status) {
+        PushLogger logger = PushLogger.INSTANCE;
+        String logTag = this.tag;
+        PushLogger.log$default(logger, logTag, "onGetNotificationStatus: responseCode = " + responseCode + "; status = " + status + ";", (Throwable) null, 0, 12, (Object) null);
+    }
+
+    @Override
+    public void onGetPushStatus(int responseCode, int status) {
+        PushLogger logger = PushLogger.INSTANCE;
+        String logTag = this.tag;
+        PushLogger.log$default(logger, logTag, "onGetPushStatus: responseCode = " + responseCode + "; status = " + status + ";", (Throwable) null, 0, 12, (Object) null);
+    }
+
+    @Override
+    public void onRegister(int responseCode, String registerId, String packageName, String miniPackageName) {
+        PushLogger logger = PushLogger.INSTANCE;
+        String logTag = this.tag;
+        PushLogger.log$default(logger, logTag, "onRegister: responseCode = " + responseCode + "; registerID = " + registerId + "; packageName = " + packageName + "; miniPackageName = " + miniPackageName, (Throwable) null, 0, 12, (Object) null);
+        // Called whatever responseCode is, so the callback receives the ID even from an
+        // unsuccessful response.
+        this.callback.invoke(registerId);
+    }
+
+    @Override
+    public void onSetPushTime(int responseCode, String pushTime) {
+        PushLogger logger = PushLogger.INSTANCE;
+        String logTag = this.tag;
+        PushLogger.log$default(logger, logTag, "onSetPushTime: responseCode = " + responseCode + "; pushTime = " + pushTime + ";", (Throwable) null, 0, 12, (Object) null);
+    }
+
+    @Override
+    public void onUnRegister(int responseCode, String packageName, String miniPackageName) {
+        PushLogger logger = PushLogger.INSTANCE;
+        String logTag = this.tag;
+        PushLogger.log$default(logger, logTag, "onUnRegister: responseCode = " + responseCode + "; packageName = " + packageName + "; miniPackageName = " + miniPackageName, (Throwable) null, 0, 12, (Object) null);
+    }
+}

@@ -1,0 +1,26 @@
+package app.push;
+
+import functions.OneArgFunction;
+
+import references.MethodReferenceBase;
+
+import results.UnitValue;
+
+public final class RegisterCallbackAdapter extends MethodReferenceBase implements OneArgFunction {
+    public RegisterCallbackAdapter(Object provider) {
+        // Describes a one-argument reference to OppoPushProvider.pushCallback, bound to the given
+        // provider.
+        super(1, provider, OppoPushProvider.class, "pushCallback", "pushCallback(Ljava/lang/String;)V", 0);
+    }
+
+    public final void invokeRegisterId(String registerId) {
+        OppoPushProvider.forwardRegisterId((OppoPushProvider) this.receiver, registerId);
+    }
+
+    @Override
+    public Object invoke(Object value) {
+        // Non-String values fail the cast; UnitValue.INSTANCE stands for the absent return value.
+        invokeRegisterId((String) value);
+        return UnitValue.INSTANCE;
+    }
+}

@@ -1,0 +1,79 @@
+package app.security;
+
+import android.os.RemoteException;
+import android.util.Log;
+
+import java.io.UnsupportedEncodingException;
+import java.util.Arrays;
+
+import certs.CertificateData;
+import certs.CertificateStub;
+import certs.Checks;
+
+import wrapper.WrappedObject;
+import wrapper.Wrapping;
+
+/**
+ * Its hash comes from a 25-byte array, while equality compares the full certificate bytes.
+ */
+public abstract class CertificateHolder extends CertificateStub {
+
+    public final int cachedHash;
+
+    public CertificateHolder(byte[] bytes) {
+        boolean validLength;
+        // Any other length fails Checks.require, so subclasses must pass exactly 25 bytes.
+        if (bytes.length == 25) {
+            validLength = true;
+        } else {
+            validLength = false;
+        }
+        Checks.require(validLength);
+        this.cachedHash = Arrays.hashCode(bytes);
+    }
+
+    public static byte[] toLatin1Bytes(String text) {
+        // Java always supports ISO-8859-1, so the catch should not run.
+        try {
+            return text.getBytes("ISO-8859-1");
+        } catch (UnsupportedEncodingException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    @Override
+    public final int getHash() {
+        return this.cachedHash;
+    }
+
+    @Override
+    public final boolean equals(Object obj) {
+        WrappedObject wrapped;
+        if (obj != null && (obj instanceof CertificateData)) {
+            try {
+                CertificateData other = (CertificateData) obj;
+                // A hash mismatch or absent wrapped bytes returns early, before the full bytes are
+                // fetched and compared.
+                if (other.getHash() != this.cachedHash || (wrapped = other.getWrappedBytes()) == null) {
+                    return false;
+                }
+                return Arrays.equals(getCertificateBytes(), (byte[]) Wrapping.unwrap(wrapped));
+            } catch (RemoteException e) {
+                Log.e("GoogleCertificates", "Failed to get Google certificates from remote", e);
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public final WrappedObject getWrappedBytes() {
+        return Wrapping.wrap(getCertificateBytes());
+    }
+
+    @Override
+    public final int hashCode() {
+        return this.cachedHash;
+    }
+
+    public abstract byte[] getCertificateBytes();
+}

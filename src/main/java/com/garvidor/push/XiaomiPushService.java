@@ -1,0 +1,86 @@
+package com.garvidor.push;
+
+import android.content.Context;
+
+import com.xiaomi.mipush.sdk.MiPushClient;
+
+import rj.g_2;
+import rj.l_2;
+
+import push.PushService;
+
+public final class XiaomiPushService implements PushService {
+    /**
+     * Static, so every instance shares one token; it stays null until updateToken stores a value.
+     */
+    public static String token = null;
+    public static final Companion Companion = new Companion(null);
+
+    public static final void storeToken(String str) {
+        token = str;
+    }
+
+    @Override
+    public void init(Context context) {
+        l_2.e(context, "context");
+    }
+
+    @Override
+    public void resumePush(Context context) {
+        l_2.e(context, "context");
+        // No callback is passed, so the outcome is not reported back here.
+        MiPushClient.resumePush(context, null);
+    }
+
+    @Override
+    public String getToken() {
+        return token;
+    }
+
+    @Override
+    public void clearNotification(Context context) {
+        l_2.e(context, "context");
+        MiPushClient.clearNotification(context);
+    }
+
+    @Override
+    public String getPushType() {
+        return "xiaomi";
+    }
+
+    @Override
+    public void pausePush(Context context) {
+        l_2.e(context, "context");
+        MiPushClient.pausePush(context, null);
+    }
+
+    @Override
+    public void unregister(Context context) {
+        l_2.e(context, "context");
+        MiPushClient.unregisterPush(context);
+    }
+
+    @Override
+    public void register(Context context, String appKey, String str, String str2) {
+        l_2.e(context, "context");
+        l_2.e(appKey, "appKey");
+        // str2 goes in as the app ID and appKey as the key; str is not used.
+        MiPushClient.registerPush(context, str2, appKey);
+    }
+
+    public static final class Companion {
+
+        public Companion() {
+        }
+        /**
+         * The marker argument is ignored; this only runs the no-argument constructor.
+         */
+        public /* synthetic */ Companion(g_2 marker) {
+            this();
+        }
+
+        public final void updateToken(String token) {
+            XiaomiPushService.storeToken(token);
+        }
+    }
+}
