@@ -587,7 +587,7 @@ public class FlutterChannelHelper {
     public void release(Activity activity) {
         ShareManager helper = loginHelper;
         if (helper != null) {
-            helper.release(activity);
+            helper.detachWechat(activity);
         }
     }
 
