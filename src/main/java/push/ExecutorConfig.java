@@ -1,0 +1,8 @@
+package push;
+
+import java.util.concurrent.Executor;
+
+public class ExecutorConfig {
+    public Executor primaryExecutor;
+    public Executor secondaryExecutor;
+}

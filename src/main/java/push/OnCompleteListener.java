@@ -1,0 +1,5 @@
+package push;
+
+public interface OnCompleteListener<TResult> {
+    void onComplete(Task task);
+}
