@@ -15,7 +15,7 @@ import qj.l_2;
 
 import app.douyin.DouyinShareHelper;
 
-import app.wechat.WechatHelper;
+import app.wechat.WeChatApi;
 
 /**
  * 分享登录管理器
@@ -23,7 +23,7 @@ import app.wechat.WechatHelper;
 public class ShareManager {
 
     public QqHelper qqHelper;
-    public WechatHelper wechatHelper;
+    public WeChatApi wechatHelper;
     /**
      * A weak reference, so get() can return null once the activity is gone, and the login methods
      * then return early.
@@ -89,7 +89,7 @@ public class ShareManager {
      * 微信分享前置配置
      */
     private void initWechat() {
-        wechatHelper = new WechatHelper();
+        wechatHelper = new WeChatApi();
         wechatHelper.register(activityRef.get());
     }
 
@@ -120,10 +120,10 @@ public class ShareManager {
             return;
         }
         // 设置Activity
-        if (!douyinHelper.isActivityBound()) {
+        if (!douyinHelper.isSdkReady()) {
             douyinHelper.bindActivity(activity);
         }
-        douyinHelper.login();
+        douyinHelper.authorize();
     }
 
     /**
@@ -213,17 +213,17 @@ public class ShareManager {
                             public void e(Bitmap resource, l9.b_2<? super Bitmap> transition) {
                                 // The helper is read when the callback runs, not when the load was
                                 // started.
-                                getWechatHelper(ShareManager.this).shareWebPage(title,description,url, resource,true);
+                                getWechatHelper(ShareManager.this).shareWebpage(title,description,url, resource,true);
                             }
 
                             @Override
                             public void g(Drawable placeholder) {
                                 super.g(placeholder);
-                                getWechatHelper(ShareManager.this).shareWebPage(title,description,url, null,true);
+                                getWechatHelper(ShareManager.this).shareWebpage(title,description,url, null,true);
                             }
                         });
                 break;
-            // This differs from the case above only in the final shareWebPage argument, false here
+            // This differs from the case above only in the final shareWebpage argument, false here
             // and true there, and in registering with activityRef.get().
             case "share_wechat_time_line_link":
                 if (wechatHelper == null) {
@@ -247,13 +247,13 @@ public class ShareManager {
 
                             @Override
                             public void e(Bitmap resource, l9.b_2<? super Bitmap> transition) {
-                                getWechatHelper(ShareManager.this).shareWebPage(title,description,url, resource,false);
+                                getWechatHelper(ShareManager.this).shareWebpage(title,description,url, resource,false);
                             }
 
                             @Override
                             public void g(Drawable placeholder) {
                                 super.g(placeholder);
-                                getWechatHelper(ShareManager.this).shareWebPage(title,description,url, null,false);
+                                getWechatHelper(ShareManager.this).shareWebpage(title,description,url, null,false);
                             }
                         });
                 break;
@@ -274,10 +274,10 @@ public class ShareManager {
                     return;
                 }
                 // 设置Activity
-                if (!douyinHelper.isActivityBound()) {
+                if (!douyinHelper.isSdkReady()) {
                     douyinHelper.bindActivity(activity);
                 }
-                douyinHelper.shareLink(title, description, url, null, imageUrl);
+                douyinHelper.shareHtml(title, description, url, null, imageUrl);
                 break;
             default:
                 break;
@@ -285,7 +285,7 @@ public class ShareManager {
     }
 
     // 供回调访问 wechatHelper
-    public static WechatHelper getWechatHelper(ShareManager manager) {
+    public static WeChatApi getWechatHelper(ShareManager manager) {
         return manager.wechatHelper;
     }
 }
