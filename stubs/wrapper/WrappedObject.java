@@ -1,0 +1,5 @@
+// Stand-in for the platform services library's object wrapper interface.
+package wrapper;
+
+public interface WrappedObject {
+}
