@@ -1,36 +1,53 @@
 package app.push;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
 
+import com.epicgames.unreal.GameActivity;
 import com.garvidor.push.HonorMyPushReceiver;
 import com.garvidor.push.XiaomiPushService;
 import com.heytap.msp.push.HeytapPushManager;
 import com.netease.nimlib.sdk.mixpush.HonorPushMessageService;
 import com.xiaomi.mipush.sdk.MiPushClient;
 
+import io.flutter.embedding.engine.a_2;
+
+import java.util.Arrays;
+import java.util.List;
+import java.util.Map;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowBuild;
 import org.robolectric.shadows.ShadowLog;
 
 import vivopush.VivoPushClient;
 
+/** Drives the push jobs through GameActivity's space channel, as the Dart side calls them. */
 @RunWith(RobolectricTestRunner.class)
 public class PushHelperTest {
-    private final Context app = RuntimeEnvironment.getApplication();
-    private final PushHelper push = PushHelper.instance;
+    private final GameActivity activity = Robolectric.buildActivity(GameActivity.class).setup().get();
+
+    private a_2.Reply call(String method) {
+        shadowOf(activity.getMainLooper()).idle();
+        return activity.engine.k().invoke("dev.flutter.example.app/space", method, null);
+    }
+
+    /** query_push_register_id's reply as [name, token]. */
+    private List<Object> ids() {
+        Map<?, ?> reply = (Map<?, ?>) call("query_push_register_id").value;
+        return Arrays.asList(reply.get("name"), reply.get("token"));
+    }
+
+    private List<Object> init(String maker) {
+        ShadowBuild.setManufacturer(maker);
+        assertEquals("success", call("init_push_sdk").kind);
+        return ids();
+    }
 
     private int oppoLogs() {
         return ShadowLog.getLogsForTag("OPPOPushImpl").size();
@@ -38,23 +55,20 @@ public class PushHelperTest {
 
     @Test
     public void oppoRegistersThroughCallbackAndEveryCallbackLogs() {
-        ShadowBuild.setManufacturer("OPPO");
-        push.initSdk(app);
+        List<Object> ids = init("OPPO");
         String id = HeytapPushManager.registerId;
-        assertNotNull(id);
+        assertEquals(Arrays.asList("oppo", id), ids);
         assertEquals("YOUR_OPPO_APP_KEY", HeytapPushManager.appKey);
-        assertEquals("oppo", push.getPushName());
-        assertEquals(id, push.getPushToken());
         assertTrue(ShadowLog.getLogsForTag("OPPOPushImpl").get(0).msg.contains("responseCode = 0; registerID = " + id));
 
-        push.pausePush(app);
+        call("pause_push_notification");
         assertTrue(HeytapPushManager.paused);
-        push.resumePush(app);
+        call("resume_push_notification");
         assertFalse(HeytapPushManager.paused);
-        push.clearNotifications(app);
+        call("clear_push_notification");
         assertEquals(1, HeytapPushManager.clearCount);
-        push.unregisterPush(app);
-        assertNull(push.getPushToken());
+        call("unregister_push_notification");
+        assertEquals(Arrays.asList("oppo", null), ids());
         assertEquals(2, oppoLogs());
 
         HeytapPushManager.callback.onError(1, "m", "p", null);
@@ -66,64 +80,48 @@ public class PushHelperTest {
 
     @Test
     public void vivoStoresQueriedIdAndKeepsItOnFailedQuery() {
-        ShadowBuild.setManufacturer("vivo");
-        push.initSdk(app);
-        VivoPushClient client = VivoPushClient.getInstance(app);
+        List<Object> ids = init("vivo");
+        VivoPushClient client = VivoPushClient.getInstance(activity);
         assertTrue(client.config.flag);
-        assertEquals("vivo", push.getPushName());
+        assertEquals(Arrays.asList("vivo", client.regId), ids);
         assertNotNull(client.regId);
-        assertEquals(client.regId, push.getPushToken());
 
-        push.unregisterPush(app);
+        call("unregister_push_notification");
         assertFalse(client.pushOn);
-        VivoPushProvider.handleTurnOnState(app, 0);
-        assertEquals(client.regId, push.getPushToken());
+        VivoPushProvider.handleTurnOnState(activity, 0);
+        assertEquals(Arrays.asList("vivo", client.regId), ids());
     }
 
     @Test
     public void xiaomiStoresTokenOnlyFromSuccessfulRegister() {
-        ShadowBuild.setManufacturer("Xiaomi");
-        push.initSdk(app);
-        shadowOf(Looper.getMainLooper()).idle();
+        List<Object> ids = init("Xiaomi");
         String token = MiPushClient.regId;
         assertNotNull(token);
         assertEquals("YOUR_XIAOMI_APP_ID", MiPushClient.appId);
-        assertEquals("xiaomi", push.getPushName());
-        assertEquals(token, push.getPushToken());
+        assertEquals(Arrays.asList("xiaomi", token), ids);
 
-        new XiaomiPushService().register(app, "key", null, "");
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(token, push.getPushToken());
+        new XiaomiPushService().register(activity, "key", null, "");
+        assertEquals(Arrays.asList("xiaomi", token), ids());
 
-        push.pausePush(app);
+        call("pause_push_notification");
         assertTrue(MiPushClient.paused);
-        push.resumePush(app);
+        call("resume_push_notification");
         assertFalse(MiPushClient.paused);
-        push.clearNotifications(app);
+        call("clear_push_notification");
         assertEquals(1, MiPushClient.clearCount);
-        push.unregisterPush(app);
+        call("unregister_push_notification");
         assertNull(MiPushClient.regId);
     }
 
     @Test
-    public void honorReadsBackTokenFromReceiver() {
-        ShadowBuild.setManufacturer("HONOR");
-        push.initSdk(app);
+    public void honorReadsBackTokenAndOtherMakerHasNoPush() {
+        init("HONOR");
         Intent intent = new Intent(HonorPushMessageService.ACTION_MESSAGING_EVENT)
                 .putExtra(HonorPushMessageService.EXTRA_TOKEN, "honor-token");
         Robolectric.buildService(HonorMyPushReceiver.class, intent).create().startCommand(0, 1);
-        assertEquals("honor", push.getPushName());
-        assertEquals("honor-token", push.getPushToken());
-    }
+        assertEquals(Arrays.asList("honor", "honor-token"), ids());
 
-    @Test
-    public void otherMakerHasNoPush() {
-        ShadowBuild.setManufacturer("HONOR");
-        push.initSdk(app);
-        ShadowBuild.setManufacturer("samsung");
-        push.initSdk(app);
-        push.pausePush(app);
-        assertNull(push.getPushName());
-        assertNull(push.getPushToken());
+        assertEquals(Arrays.asList(null, null), init("samsung"));
+        assertEquals("success", call("pause_push_notification").kind);
     }
 }
