@@ -9,7 +9,7 @@ import java.util.List;
 import java.util.Set;
 
 public final class a_2 {
-    static final String EXTRA_PATHS = "eh.selection_paths";
+    public static final String EXTRA_PATHS = "eh.selection_paths";
     final Activity activity;
 
     private a_2(Activity activity) {

@@ -9,11 +9,11 @@ import java.util.Set;
 
 public final class l_2 {
     /** The selection the picker screen is showing (like Matisse's spec singleton). */
-    static l_2 current;
+    public static l_2 current;
     final a_2 entry;
     final Set<b_2> types;
-    final List<hh.a_2> filters = new ArrayList<>();
-    int maxCount = 1;
+    public final List<hh.a_2> filters = new ArrayList<>();
+    public int maxCount = 1;
     int theme;
 
     l_2(a_2 entry, Set<b_2> types) {

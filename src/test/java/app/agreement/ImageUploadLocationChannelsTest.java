@@ -30,7 +30,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
-import org.robolectric.util.ReflectionHelpers;
 
 /** Space channel jobs: images, upload (ModernHttpRunner for the OSS SDK) and location. */
 @RunWith(ModernHttpRunner.class)
@@ -60,11 +59,7 @@ public class ImageUploadLocationChannelsTest {
 
     private void picked(IntentForResult picker, int resultCode, String... paths) {
         shadowOf(activity).receiveResult(picker.intent, resultCode,
-                new Intent().putStringArrayListExtra("eh.selection_paths", new ArrayList<>(List.of(paths))));
-    }
-
-    private static Object spec(String field) {
-        return ReflectionHelpers.getField(ReflectionHelpers.getStaticField(eh.l_2.class, "current"), field);
+                new Intent().putStringArrayListExtra(eh.a_2.EXTRA_PATHS, new ArrayList<>(List.of(paths))));
     }
 
     @Test
@@ -72,7 +67,7 @@ public class ImageUploadLocationChannelsTest {
         File photo = File.createTempFile("photo", ".png");
         ImageIO.write(new BufferedImage(1000, 800, BufferedImage.TYPE_INT_RGB), "png", photo);
         assertEquals("success", call("open_avatar_select", null).kind);
-        assertEquals(1, spec("maxCount"));
+        assertEquals(1, eh.l_2.current.maxCount);
         picked(started(eh.PickerActivity.class, 4902), Activity.RESULT_OK, photo.getPath());
         IntentForResult crop = started(zg.CropActivity.class, 6709);
         Activity cropper = Robolectric.buildActivity(zg.CropActivity.class, crop.intent).setup().get();
@@ -87,11 +82,11 @@ public class ImageUploadLocationChannelsTest {
     @Test
     public void pickedImagesGoToDartUnlessCancelledOrUnknown() throws Exception {
         call("open_image_select", 3);
-        assertEquals(3, spec("maxCount"));
-        assertEquals(320, ((ImageSizeFilter) ((List<?>) spec("filters")).get(0)).maxWidth);
+        assertEquals(3, eh.l_2.current.maxCount);
+        assertEquals(320, ((ImageSizeFilter) eh.l_2.current.filters.get(0)).maxWidth);
         picked(started(eh.PickerActivity.class, 4901), Activity.RESULT_OK, "/a.jpg", "/b.gif");
         call("open_select_social_image", "2");
-        assertEquals(640, ((ImageSizeFilter) ((List<?>) spec("filters")).get(0)).maxWidth);
+        assertEquals(640, ((ImageSizeFilter) eh.l_2.current.filters.get(0)).maxWidth);
         picked(started(eh.PickerActivity.class, 4904), Activity.RESULT_OK, "/c.png");
         call("open_image_select", 1);
         picked(started(eh.PickerActivity.class, 4901), Activity.RESULT_CANCELED);
