@@ -13,6 +13,6 @@ public final class d_2 {
     }
 
     public static z9.a_2 a(Activity activity) {
-        return new z9.a_2(config);
+        return new z9.a_2(config, activity);
     }
 }

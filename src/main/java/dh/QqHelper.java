@@ -1,6 +1,7 @@
 package dh;
 
 import android.app.Activity;
+import android.content.ComponentName;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Bundle;
@@ -9,10 +10,13 @@ import android.util.Log;
 import com.tencent.tauth.IUiListener;
 import com.tencent.tauth.Tencent;
 
+import org.json.JSONObject;
+
 import java.lang.ref.WeakReference;
 
 /**
- * QQ sign-in and link sharing. Holds the activity weakly, like DouyinShareHelper.
+ * QQ sign-in and link sharing. Holds the activity weakly, like DouyinShareHelper. A sign-in
+ * answer goes on to GameActivity as data=third_part_login_data with type 2 and the access token.
  */
 public class QqHelper {
     private WeakReference<Activity> activityRef = new WeakReference<>(null);
@@ -22,6 +26,16 @@ public class QqHelper {
         @Override
         public void onComplete(Object response) {
             Log.i("QqHelper", "QQ answered: " + response);
+            Activity activity = activityRef.get();
+            // A login answer carries an access token; a share answer doesn't.
+            if (activity != null && response instanceof JSONObject && ((JSONObject) response).has("access_token")) {
+                Intent intent = new Intent();
+                intent.setComponent(new ComponentName(activity, "com.epicgames.unreal.GameActivity"));
+                intent.putExtra("data", "third_part_login_data");
+                intent.putExtra("type", 2);
+                intent.putExtra("token", ((JSONObject) response).optString("access_token"));
+                activity.startActivity(intent);
+            }
         }
 
         @Override

@@ -1,11 +1,15 @@
 // Stand-in for the QQ open SDK's entry class, with QQ (a host app) behind it: it keeps every
-// request it was sent; QQ's answer comes back as an activity result carrying a "response" extra.
+// request it was sent; QQ's answer comes back as an activity result carrying a "response" extra
+// (JSON text, e.g. a login's {"access_token": ...}), handed to the listener as a JSONObject.
 package com.tencent.tauth;
 
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+
+import org.json.JSONException;
+import org.json.JSONObject;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -44,7 +48,11 @@ public final class Tencent {
             return false;
         }
         if (resultCode == Activity.RESULT_OK) {
-            listener.onComplete(data.getStringExtra("response"));
+            try {
+                listener.onComplete(new JSONObject(data.getStringExtra("response")));
+            } catch (JSONException e) {
+                return false;
+            }
         } else {
             listener.onCancel();
         }

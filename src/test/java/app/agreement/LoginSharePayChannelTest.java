@@ -4,6 +4,7 @@ import static com.tencent.mm.opensdk.modelmsg.SendMessageToWX.Req.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -13,6 +14,7 @@ import com.bytedance.sdk.open.aweme.authorize.model.Authorization;
 import com.bytedance.sdk.open.douyin.model.ContactHtmlObject;
 import com.epicgames.unreal.GameActivity;
 import com.mobile.auth.gatewayauth.PhoneNumberAuthHelper;
+import com.shwanxiangsensen.donut.douyinapi.DouYinEntryActivity;
 import com.shwanxiangsensen.donut.wxapi.WXEntryActivity;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
@@ -53,6 +55,8 @@ public class LoginSharePayChannelTest {
         WXAPIFactory.sent.clear();
         Tencent.sent.clear();
         z9.a_2.sent.clear();
+        z9.a_2.issued.clear();
+        WXAPIFactory.issued.clear();
         PhoneNumberAuthHelper.issued.clear();
         PayTask.orders.clear();
         activity.engine.k().dartListener = (channel, call) -> toDart.add(sent(channel.replace("dev.flutter.example.app/", ""), call.a, call.b));
@@ -97,7 +101,19 @@ public class LoginSharePayChannelTest {
         assertEquals("login", Tencent.sent.get(0).getString("request"));
         assertEquals("user_info,trial.whitelist", ((Authorization.Request) z9.a_2.sent.get(0)).scope);
         await(() -> !toDart.isEmpty());
-        assertEquals(List.of(sent("login", "third_part_login_data", Map.of("type", "5", "token", PhoneNumberAuthHelper.issued.get(0)))), toDart);
+        runThenDeliver(DouYinEntryActivity.class);
+        runThenDeliver(WXEntryActivity.class);
+        Intent qq = new Intent().putExtra("response", "{\"access_token\":\"q\"}");
+        shadowOf(activity).callOnActivityResult(11101, Activity.RESULT_OK, qq);
+        shadowOf(activity).callOnActivityResult(10103, Activity.RESULT_OK, new Intent().putExtra("response", "{\"ret\":0}"));
+        deliverToGame();
+        assertEquals(List.of(login("5", PhoneNumberAuthHelper.issued.get(0)), login("3", z9.a_2.issued.get(0)),
+                login("1", WXAPIFactory.issued.get(0)), login("2", "q")), toDart);
+        assertNull(shadowOf(activity).getNextStartedActivity());
+    }
+
+    static List<Object> login(String type, String token) {
+        return sent("login", "third_part_login_data", Map.of("type", type, "token", token));
     }
 
     int shareWechat(String method, String image, int scene) throws Exception {
@@ -155,6 +171,14 @@ public class LoginSharePayChannelTest {
         assertEquals(0, wechatReceivers());
     }
 
+    /** The next activity started must be cls: it runs, and what it starts goes to GameActivity. */
+    void runThenDeliver(Class<? extends Activity> cls) throws InterruptedException {
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        assertEquals(cls.getName(), intent.getComponent().getClassName());
+        Robolectric.buildActivity(cls, intent).setup();
+        deliverToGame();
+    }
+
     /** The next activity started must be GameActivity: it gets the intent. */
     void deliverToGame() throws InterruptedException {
         await(() -> shadowOf(activity).peekNextStartedActivity() != null);
@@ -189,8 +213,7 @@ public class LoginSharePayChannelTest {
         PayReq req = (PayReq) WXAPIFactory.sent.get(0);
         assertEquals("p|q|n|1|s|" + WXEntryActivity.class.getName(),
                 String.join("|", req.prepayId, req.partnerId, req.nonceStr, req.timeStamp, req.sign, req.options.callbackClassName));
-        Robolectric.buildActivity(WXEntryActivity.class, shadowOf(activity).getNextStartedActivity()).setup();
-        deliverToGame();
+        runThenDeliver(WXEntryActivity.class);
         assertEquals(List.of(sent("space", "wx_result_data", -2)), toDart);
     }
 }
