@@ -2,11 +2,19 @@ package honor;
 
 import android.content.Context;
 
+import push.Logger;
+import push.PushSdk;
+import push.SdkState;
+import push.TaskRunner;
+import push.TaskSource;
+import push.TurnOffPushTask;
+
 import pushapi.PushProvider;
 
 /**
  * The Honor provider: Honor push hands its token to HonorMyPushReceiver, which stores it here.
- * Nothing else is asked of the Honor service.
+ * init starts the Honor push core and pause turns push off through it; the core offers nothing
+ * for the other calls.
  */
 public final class PushTokenStore implements PushProvider {
     public static final Companion Companion = new Companion();
@@ -20,6 +28,10 @@ public final class PushTokenStore implements PushProvider {
 
     @Override
     public void init(Context context) {
+        SdkState state = new SdkState();
+        state.context = context.getApplicationContext();
+        SdkState.setInitialized(state, true);
+        PushSdk.instance.state = state;
     }
 
     @Override
@@ -40,8 +52,16 @@ public final class PushTokenStore implements PushProvider {
     public void resume(Context context) {
     }
 
+    /** TurnOffPushTask blocks until the service answers, so it runs on the SDK's primary executor. */
     @Override
     public void pause(Context context) {
+        TaskSource source = new TaskSource();
+        source.task.addListener(task -> {
+            if (!task.isSuccessful()) {
+                Logger.error("turn off push failed: " + task.exception);
+            }
+        });
+        PushSdk.instance.executors.primaryExecutor.execute(new TaskRunner(source, new TurnOffPushTask(PushSdk.instance)));
     }
 
     @Override

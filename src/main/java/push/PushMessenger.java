@@ -53,19 +53,20 @@ public final class PushMessenger {
         }
     };
 
+    /** Throws, queueing nothing, when the SDK is not initialised. */
     public synchronized Task sendRequest(PushRequest request) {
+        Context context = PushSdk.instance.getContext();
         TaskSource source = new TaskSource();
         queue.add(new Object[] {request, source});
         if (client == null) {
-            bind();
+            bind(context);
         } else if (client.service != null) {
             flush();
         }
         return source.task;
     }
 
-    private void bind() {
-        Context context = PushSdk.instance.getContext();
+    private void bind(Context context) {
         PushConnectionClient bound = new PushConnectionClient(callback);
         client = bound;
         AvailabilityResult found = Availability.queryAvailability(context);

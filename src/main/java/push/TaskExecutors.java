@@ -6,9 +6,12 @@ import android.os.Looper;
 import java.util.concurrent.Executor;
 import java.util.concurrent.Executors;
 
-/** Shared executors: primary is one background thread for binder calls, secondary the main thread. */
+/**
+ * Shared executors: primary is a pool of background threads for tasks and binder calls (a task
+ * that awaits a binder call never blocks that call), secondary the main thread.
+ */
 public final class TaskExecutors {
-    private static final Executor PRIMARY = Executors.newSingleThreadExecutor(r -> {
+    private static final Executor PRIMARY = Executors.newCachedThreadPool(r -> {
         Thread t = new Thread(r, "push-sdk");
         t.setDaemon(true);
         return t;

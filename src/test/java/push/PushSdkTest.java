@@ -59,6 +59,7 @@ public class PushSdkTest {
 
     @Test
     public void turnOffPushGoesThroughTheService() throws Exception {
+        assertThrows(RuntimeException.class, () -> PushMessenger.instance.sendRequest(new PushMessage("early", null)));
         init(app);
         assertNull(offMain(new TurnOffPushTask(PushSdk.instance)));
         assertEquals(1, PushHostService.received.size());

@@ -3,7 +3,9 @@ package app.push;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ComponentName;
 import android.content.Intent;
+import android.os.Bundle;
 
 import com.epicgames.unreal.GameActivity;
 import com.garvidor.push.HonorMyPushReceiver;
@@ -12,12 +14,15 @@ import com.heytap.msp.push.HeytapPushManager;
 import com.netease.nimlib.sdk.mixpush.HonorPushMessageService;
 import com.xiaomi.mipush.sdk.MiPushClient;
 
+import honorhost.PushHostService;
+
 import io.flutter.embedding.engine.a_2;
 
 import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -25,12 +30,21 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowBuild;
 import org.robolectric.shadows.ShadowLog;
 
+import push.PushMessenger;
+import push.PushSdk;
+
 import vivopush.VivoPushClient;
 
 /** Drives the push jobs through GameActivity's space channel, as the Dart side calls them. */
 @RunWith(RobolectricTestRunner.class)
 public class PushHelperTest {
     private final GameActivity activity = Robolectric.buildActivity(GameActivity.class).setup().get();
+
+    @After
+    public void stopHonorCore() {
+        PushSdk.instance.state = null;
+        PushHostService.received.clear();
+    }
 
     private a_2.Reply call(String method) {
         shadowOf(activity.getMainLooper()).idle();
@@ -114,12 +128,21 @@ public class PushHelperTest {
     }
 
     @Test
-    public void honorReadsBackTokenAndOtherMakerHasNoPush() {
+    public void honorReadsBackTokenPausesThroughCoreAndOtherMakerHasNoPush() throws Exception {
         init("HONOR");
         Intent intent = new Intent(HonorPushMessageService.ACTION_MESSAGING_EVENT)
                 .putExtra(HonorPushMessageService.EXTRA_TOKEN, "honor-token");
         Robolectric.buildService(HonorMyPushReceiver.class, intent).create().startCommand(0, 1);
         assertEquals(Arrays.asList("honor", "honor-token"), ids());
+        shadowOf(activity.getApplication()).setComponentNameAndServiceForBindService(new ComponentName(activity, PushHostService.class),
+                Robolectric.setupService(PushHostService.class).onBind(null));
+        call("pause_push_notification");
+        for (int i = 0; i < 500 && PushMessenger.instance.client != null | PushHostService.received.isEmpty(); i++) {
+            Thread.sleep(10);
+            shadowOf(activity.getMainLooper()).idle();
+        }
+        Bundle sent = PushHostService.received.get(0);
+        assertEquals("up_msg_turn_off_push " + activity.getPackageName(), sent.getString("name") + " " + sent.getBundle("header").getString("package_name"));
 
         assertEquals(Arrays.asList(null, null), init("samsung"));
         assertEquals("success", call("pause_push_notification").kind);
