@@ -1,8 +1,9 @@
 // Stand-in for Flutter's FlutterView. The engine can't draw here: once attached to an engine and
-// shown, the view reports its first frame to its listeners.
+// shown, the view reports its first frame to its listeners; while attached it takes every touch.
 package ai;
 
 import android.content.Context;
+import android.view.MotionEvent;
 import android.widget.FrameLayout;
 
 import java.util.ArrayList;
@@ -16,6 +17,11 @@ public class o_2 extends FrameLayout {
 
     public o_2(Context context) {
         super(context);
+    }
+
+    @Override
+    public boolean onTouchEvent(MotionEvent event) {
+        return engine != null || super.onTouchEvent(event);
     }
 
     public void l(d_2 listener) {

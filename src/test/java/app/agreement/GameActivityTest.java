@@ -94,11 +94,14 @@ public class GameActivityTest {
     }
 
     @Test
-    public void disagreeFinishesTheActivity() {
-        dialog.disagreeButton.performClick();
-        shadowOf(activity.getMainLooper()).idle();
-        assertNull(dialog.o());
-        assertTrue(activity.isFinishing());
+    public void disagreeFinishesTheActivityAlsoAfterRecreation() {
+        for (GameActivity a : List.of(activity, Robolectric.buildActivity(GameActivity.class).setup().recreate().get())) {
+            AgreementDialogFragment shown = (AgreementDialogFragment) a.getFragmentManager().findFragmentByTag(dialog.TAG);
+            shown.disagreeButton.performClick();
+            shadowOf(a.getMainLooper()).idle();
+            assertNull(shown.o());
+            assertTrue(a.isFinishing());
+        }
     }
 
     @Test

@@ -94,7 +94,7 @@ public class ImageUploadLocationChannelsTest {
         picked(shadowOf(activity).getNextStartedActivityForResult(), Activity.RESULT_OK, "/d.png");
         assertEquals(List.of(Arrays.asList("image_select_data", List.of("/a.jpg", "/b.gif")),
                 Arrays.asList("social_image_select_data", List.of("/c.png"))), toDart);
-        assertThrows(NumberFormatException.class, () -> call("open_image_select", "three"));
+        assertEquals("error error For input string: \"three\"", call("open_image_select", "three").toString());
     }
 
     @Test

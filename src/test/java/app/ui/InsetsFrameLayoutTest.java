@@ -6,12 +6,16 @@ import android.content.Context;
 import android.content.ContextWrapper;
 import android.graphics.Insets;
 import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
 import android.view.WindowInsets;
 
 import com.baidu.mapapi.map.MapView;
+import com.epicgames.unreal.GameActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -62,6 +66,20 @@ public class InsetsFrameLayoutTest {
         // left corner: x < 84dp and y > 940 - 100 - 206dp; right corner: x > 640 - 100dp, y > 840 - 110dp
         assertEquals("-mm", touch(167, 429, 168, 429, 167, 428));
         assertEquals("-mm", touch(441, 621, 440, 621, 441, 620));
+    }
+
+    @Test
+    public void inGameActivityAGestureOutsideTheBandsReachesTheMapOnce() {
+        GameActivity activity = Robolectric.buildActivity(GameActivity.class).setup().get();
+        StringBuilder seen = new StringBuilder();
+        View map = ((ViewGroup) activity.flutterView.getParent().getParent()).getChildAt(0);
+        map.setOnTouchListener((v, e) -> seen.append(e.getActionMasked()) != null);
+        for (float y : new float[] {500, 100}) {
+            for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP}) {
+                activity.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(0, 0, action, 320, y, 0));
+            }
+        }
+        assertEquals("021", seen.toString());
     }
 
     @Test

@@ -89,14 +89,21 @@ public class a_2 {
             }
         }
 
-        /** Plays Dart: calls a channel's Java handler and returns the reply it gives. */
+        /**
+         * Plays Dart: calls a channel's Java handler and returns the reply it gives. A handler that
+         * throws is answered as Flutter's method channel does: error "error" with the message.
+         */
         public Reply invoke(String channel, String method, Object arguments) {
             Reply reply = new Reply();
             j_2.MethodCallHandler handler = handlers.get(channel);
             if (handler == null) {
                 reply.notImplemented();
             } else {
-                handler.onMethodCall(new i_2(method, arguments), reply);
+                try {
+                    handler.onMethodCall(new i_2(method, arguments), reply);
+                } catch (RuntimeException e) {
+                    reply.error("error", e.getMessage(), null);
+                }
             }
             return reply;
         }

@@ -54,18 +54,23 @@ public class GameActivity extends Activity implements w1.d_2 {
         engineHost.attachPluginBinding(flutterView);
         lifecycle.handleLifecycleEvent(androidx.lifecycle.g_2.a_2.ON_CREATE);
 
-        if (savedInstanceState == null) {
-            AgreementDialogFragment dialog = new AgreementDialogFragment();
-            dialog.setListener(new AgreementListener() {
-                @Override
-                public void onCancel() {
-                    finish();
-                }
+        AgreementListener agreementListener = new AgreementListener() {
+            @Override
+            public void onCancel() {
+                finish();
+            }
 
-                @Override
-                public void onAgree() {
-                }
-            });
+            @Override
+            public void onAgree() {
+            }
+        };
+        AgreementDialogFragment dialog = new AgreementDialogFragment();
+        // After recreation Android restores a dialog still showing, without its listener.
+        AgreementDialogFragment restored = (AgreementDialogFragment) getFragmentManager().findFragmentByTag(dialog.TAG);
+        if (restored != null) {
+            restored.setListener(agreementListener);
+        } else if (savedInstanceState == null) {
+            dialog.setListener(agreementListener);
             dialog.show(getFragmentManager(), dialog.TAG);
         }
     }
