@@ -103,8 +103,7 @@ public class LoginSharePayChannelTest {
         await(() -> !toDart.isEmpty());
         runThenDeliver(DouYinEntryActivity.class);
         runThenDeliver(WXEntryActivity.class);
-        Intent qq = new Intent().putExtra("response", "{\"access_token\":\"q\"}");
-        shadowOf(activity).callOnActivityResult(11101, Activity.RESULT_OK, qq);
+        shadowOf(activity).callOnActivityResult(11101, Activity.RESULT_OK, new Intent().putExtra("response", "{\"access_token\":\"q\"}"));
         shadowOf(activity).callOnActivityResult(10103, Activity.RESULT_OK, new Intent().putExtra("response", "{\"ret\":0}"));
         deliverToGame();
         assertEquals(List.of(login("5", PhoneNumberAuthHelper.issued.get(0)), login("3", z9.a_2.issued.get(0)),

@@ -137,7 +137,7 @@ public class PushHelperTest {
         shadowOf(activity.getApplication()).setComponentNameAndServiceForBindService(new ComponentName(activity, PushHostService.class),
                 Robolectric.setupService(PushHostService.class).onBind(null));
         call("pause_push_notification");
-        for (int i = 0; i < 500 && PushMessenger.instance.client != null | PushHostService.received.isEmpty(); i++) {
+        for (int i = 0; i < 500 && PushMessenger.instance.client != null || PushHostService.received.isEmpty(); i++) {
             Thread.sleep(10);
             shadowOf(activity.getMainLooper()).idle();
         }
