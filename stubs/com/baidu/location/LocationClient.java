@@ -1,5 +1,6 @@
 // Stand-in for Baidu's LocationClient: start() takes one fix from Android's LocationManager (GPS
-// only when the option opens GNSS, else network) and hands it to the registered listener.
+// only when the option opens GNSS, else network) and hands it to the registered listener; with no
+// fix and no enabled provider it hands over a failed location (TypeCriteriaException).
 package com.baidu.location;
 
 import android.Manifest;
@@ -30,6 +31,7 @@ public final class LocationClient {
     /**
      * Hands over the newest last known fix at once, else asks the first enabled provider for one
      * update. Without a location permission it throws SecurityException, as LocationManager does.
+     * With neither a fix nor an enabled provider, the listener gets a failed location at once.
      */
     public void start() {
         if (!granted(Manifest.permission.ACCESS_FINE_LOCATION)
@@ -41,7 +43,7 @@ public final class LocationClient {
                 ? new String[] {LocationManager.GPS_PROVIDER, LocationManager.NETWORK_PROVIDER}
                 : new String[] {LocationManager.NETWORK_PROVIDER};
         Location best = null;
-        String source = providers[0];
+        String source = null;
         for (int i = providers.length - 1; i >= 0; i--) {
             Location fix = manager.getLastKnownLocation(providers[i]);
             if (fix != null && (best == null || fix.getTime() > best.getTime())) {
@@ -53,6 +55,10 @@ public final class LocationClient {
         }
         if (best != null) {
             deliver(best);
+        } else if (source == null) {
+            if (listener != null) {
+                listener.onReceiveLocation(new BDLocation(Double.MIN_VALUE, Double.MIN_VALUE, BDLocation.TypeCriteriaException));
+            }
         } else {
             manager.requestSingleUpdate(source, this::deliver, Looper.getMainLooper());
         }
@@ -65,7 +71,8 @@ public final class LocationClient {
 
     private void deliver(Location fix) {
         if (listener != null) {
-            listener.onReceiveLocation(new BDLocation(fix.getLatitude(), fix.getLongitude()));
+            listener.onReceiveLocation(new BDLocation(fix.getLatitude(), fix.getLongitude(),
+                    LocationManager.GPS_PROVIDER.equals(fix.getProvider()) ? BDLocation.TypeGpsLocation : BDLocation.TypeNetWorkLocation));
         }
     }
 }

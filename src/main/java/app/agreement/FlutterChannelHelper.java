@@ -298,6 +298,7 @@ public class FlutterChannelHelper {
                 // listener.
                 builder2.j("去更新", this::onUpgradeConfirmed);
                 builder2.m();
+                result.success(null);
                 break;
 
             // The reply confirms only that the call was made. The payment outcome is not part of
@@ -614,13 +615,19 @@ public class FlutterChannelHelper {
     public final LocationClient requestLocation(j_2.d_2 result, Double latitude, Double longitude) throws Exception {
         // The caller has to start the returned client. When a non-null fix arrives, the listener
         // answers result with the DistanceUtil distance between the given point and the device
-        // position.
+        // position, or with error "100" when the location type tells of a failed lookup.
         LocationClient locationClient = new LocationClient(activity);
         locationClient.setLocOption(createLocationOption());
         locationClient.registerLocationListener(new BDAbstractLocationListener() {
             @Override
             public void onReceiveLocation(BDLocation bdLocation) {
                 if (bdLocation != null) {
+                    int type = bdLocation.getLocType();
+                    if (type != BDLocation.TypeGpsLocation && type != BDLocation.TypeNetWorkLocation
+                            && type != BDLocation.TypeOffLineLocation && type != BDLocation.TypeCacheLocation) {
+                        result.error("100", "location failed: " + type, "");
+                        return;
+                    }
                     Log.d("FlutterChannelHelper" , "shop :" + latitude + ";" + longitude);
                     Log.d("FlutterChannelHelper", "onReceiveLocation:" + bdLocation.toString());
 					LatLng shopLoc = new LatLng(latitude, longitude);

@@ -26,17 +26,16 @@ public class ShareManager {
     public WeChatApi wechatHelper;
     /**
      * A weak reference, so get() can return null once the activity is gone, and the login methods
-     * then return early.
+     * then return early, as they do while it is unset.
      */
     public WeakReference<Activity> activityRef;
     public DouyinShareHelper douyinHelper;
     public PhoneAuthHelper timedHelper;
 
     public void attachWithWechat(Activity activity) {
-        // Setup runs only once. While activityRef is non-null, later attach calls are ignored,
-        // even with another activity. This includes an activityRef set earlier by shareLink or
-        // shareWechatLink.
-        if (activityRef == null) {
+        // Setup runs only once. Once the helpers exist, later attach calls are ignored, even with
+        // another activity. An activityRef set earlier by shareLink or shareWechatLink is replaced.
+        if (qqHelper == null) {
             activityRef = new WeakReference<>(activity);
             // activityRef must be assigned before these calls, because each init reads
             // activityRef.get().
@@ -50,7 +49,7 @@ public class ShareManager {
     }
 
     public void attach(Activity activity) {
-        if (activityRef == null) {
+        if (qqHelper == null) {
             activityRef = new WeakReference<>(activity);
             initDouyin();
             initQq();
@@ -59,8 +58,8 @@ public class ShareManager {
     }
 
     /**
-     * Only the WeChat helper is cleared. activityRef stays set, so attach will not recreate it,
-     * and loginWechat then returns early.
+     * Only the WeChat helper is cleared. The other helpers stay set, so attach will not recreate
+     * it, and loginWechat then returns early.
      */
     public void detachWechat(Activity activity) {
         if(wechatHelper != null) {
@@ -112,7 +111,7 @@ public class ShareManager {
      * 使用抖音授权登录
      */
     public void loginDouyin() {
-        Activity activity = activityRef.get();
+        Activity activity = activityRef == null ? null : activityRef.get();
         if (activity == null) {
             return;
         }
@@ -130,7 +129,7 @@ public class ShareManager {
      * 使用QQ授权登录
      */
     public void loginQq() {
-        Activity activity = activityRef.get();
+        Activity activity = activityRef == null ? null : activityRef.get();
         if (activity == null) {
             return;
         }
@@ -148,7 +147,7 @@ public class ShareManager {
      * 使用微信登录
      */
     public void loginWechat() {
-        Activity activity = activityRef.get();
+        Activity activity = activityRef == null ? null : activityRef.get();
         if (activity == null) {
             return;
         }
@@ -212,14 +211,20 @@ public class ShareManager {
                             @Override
                             public void e(Bitmap resource, l9.b_2<? super Bitmap> transition) {
                                 // The helper is read when the callback runs, not when the load was
-                                // started.
-                                getWechatHelper(ShareManager.this).shareWebpage(title,description,url, resource,true);
+                                // started, and nothing is shared once detachWechat has cleared it.
+                                WeChatApi helper = getWechatHelper(ShareManager.this);
+                                if (helper != null) {
+                                    helper.shareWebpage(title,description,url, resource,true);
+                                }
                             }
 
                             @Override
                             public void g(Drawable placeholder) {
                                 super.g(placeholder);
-                                getWechatHelper(ShareManager.this).shareWebpage(title,description,url, null,true);
+                                WeChatApi helper = getWechatHelper(ShareManager.this);
+                                if (helper != null) {
+                                    helper.shareWebpage(title,description,url, null,true);
+                                }
                             }
                         });
                 break;
@@ -247,13 +252,19 @@ public class ShareManager {
 
                             @Override
                             public void e(Bitmap resource, l9.b_2<? super Bitmap> transition) {
-                                getWechatHelper(ShareManager.this).shareWebpage(title,description,url, resource,false);
+                                WeChatApi helper = getWechatHelper(ShareManager.this);
+                                if (helper != null) {
+                                    helper.shareWebpage(title,description,url, resource,false);
+                                }
                             }
 
                             @Override
                             public void g(Drawable placeholder) {
                                 super.g(placeholder);
-                                getWechatHelper(ShareManager.this).shareWebpage(title,description,url, null,false);
+                                WeChatApi helper = getWechatHelper(ShareManager.this);
+                                if (helper != null) {
+                                    helper.shareWebpage(title,description,url, null,false);
+                                }
                             }
                         });
                 break;

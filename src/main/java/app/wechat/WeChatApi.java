@@ -60,7 +60,7 @@ public final class WeChatApi {
         final String refreshAction = ("com.tencent.mm.plugin.openapi" + ".Intent.ACTION_REFRESH_WXAPP");
         // The overload taking flags exists only from API 33. Older versions use the plain one.
         if (Build.VERSION.SDK_INT >= 33) {
-            activity.registerReceiver(refreshReceiver, new IntentFilter(refreshAction), /*RECEIVER_NOT_EXPORTED*/4);
+            activity.registerReceiver(refreshReceiver, new IntentFilter(refreshAction), /*RECEIVER_EXPORTED*/2);
         } else {
             activity.registerReceiver(refreshReceiver, new IntentFilter(refreshAction));
         }

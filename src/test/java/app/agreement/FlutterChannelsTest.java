@@ -76,7 +76,7 @@ public class FlutterChannelsTest {
 
     @Test
     public void upgradeDialogOpensTheMarket() {
-        call("space", "open_android_app_upgrade", null);
+        assertEquals("success", call("space", "open_android_app_upgrade", null).kind);
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(activity.getMainLooper()).idle();

@@ -125,10 +125,15 @@ public class ImageUploadLocationChannelsTest {
         Map<String, Double> shop = Map.of("latitude", 31.2304, "longitude", 121.4737);
         assertEquals("100", call("compared_location", shop).value);
         shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        LocationManager manager = activity.getSystemService(LocationManager.class);
+        shadowOf(manager).setLocationEnabled(false);
+        a_2.Reply failed = call("compared_location", shop);
+        assertEquals("error 100", failed.kind + " " + failed.value);
+        shadowOf(manager).setLocationEnabled(true);
         Location fix = new Location(LocationManager.GPS_PROVIDER);
         fix.setLatitude(31.2397);
         fix.setLongitude(121.4998);
-        shadowOf((LocationManager) activity.getSystemService(LocationManager.class)).simulateLocation(fix);
+        shadowOf(manager).simulateLocation(fix);
         float[] metres = new float[1];
         Location.distanceBetween(31.2304, 121.4737, 31.2397, 121.4998, metres);
         assertEquals(metres[0], (Double) call("compared_location", shop).value, 10);

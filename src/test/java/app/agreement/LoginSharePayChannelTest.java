@@ -5,6 +5,7 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -80,7 +81,8 @@ public class LoginSharePayChannelTest {
 
     long wechatReceivers() {
         return shadowOf(activity.getApplication()).getRegisteredReceivers().stream()
-                .filter(r -> r.intentFilter.hasAction("com.tencent.mm.plugin.openapi.Intent.ACTION_REFRESH_WXAPP")).count();
+                .filter(r -> r.intentFilter.hasAction("com.tencent.mm.plugin.openapi.Intent.ACTION_REFRESH_WXAPP"))
+                .filter(r -> r.flags == Context.RECEIVER_EXPORTED).count();
     }
 
     boolean nothingSent() {
@@ -154,11 +156,14 @@ public class LoginSharePayChannelTest {
     }
 
     @Test
-    public void shareBeforeAttachSendsNothing() {
+    public void shareBeforeAttachSendsNothingButAttachStillWorks() {
         for (String m : new String[] {"share_wechat_im_link", "share_qq_link", "share_douyin_link"}) {
             call("space", m, LINK);
         }
         assertTrue(nothingSent());
+        call("space", "share_init", null);
+        call("space", "share_qq_link", LINK);
+        assertEquals(1, Tencent.sent.size());
     }
 
     @Test
