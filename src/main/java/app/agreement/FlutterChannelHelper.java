@@ -32,6 +32,8 @@ import java.util.Map;
 import java.util.Objects;
 import java.util.stream.Collectors;
 
+import kotlin.Unit;
+
 import oi.i_2;
 import oi.j_2;
 
@@ -84,7 +86,7 @@ public class FlutterChannelHelper {
      * handleIntentResult builds for the other login types. Nothing is sent before registerChannels
      * has set loginChannel. The null return only fits the callback's return type.
      */
-    private dj.o_2 sendLoginToken(String token) {
+    private Unit sendLoginToken(String token) {
         if (loginChannel != null) {
             Map<String, String> _loginData = new HashMap<>();
             _loginData.put("type", "5");
@@ -149,9 +151,9 @@ public class FlutterChannelHelper {
     }
 
     /**
-     * Returns null so it can serve as a callback with a dj.o_2 return type.
+     * Returns null so it can serve as a callback with a Unit return type.
      */
-    public static dj.o_2 replySuccess(j_2.d_2 result, String info) {
+    public static Unit replySuccess(j_2.d_2 result, String info) {
         result.success(info);
         return null;
     }
@@ -159,7 +161,7 @@ public class FlutterChannelHelper {
     /**
      * The message becomes the error code, and "error" becomes the error message.
      */
-    public static dj.o_2 replyError(j_2.d_2 result, String msg) {
+    public static Unit replyError(j_2.d_2 result, String msg) {
         result.error(msg, "error", "");
         return null;
     }
@@ -167,7 +169,7 @@ public class FlutterChannelHelper {
     /**
      * Callback for interceptPayUrl. It needs spaceChannel, which registerChannels sets.
      */
-    private dj.o_2 saveAliPayResult(String payUrl) {
+    private Unit saveAliPayResult(String payUrl) {
         spaceChannel.c("web_ali_pay_result_url", payUrl);
         return null;
     }

@@ -6,9 +6,9 @@ import com.mobile.auth.gatewayauth.AuthUIConfig;
 import com.mobile.auth.gatewayauth.PhoneNumberAuthHelper;
 import com.shwanxiangsensen.donut.R;
 
-import dj.o_2;
+import kotlin.Unit;
 
-import qj.l_2;
+import kotlin.jvm.functions.Function1;
 
 /**
  * One-tap sign-in with the phone's number: the token the number-auth service issues goes to the
@@ -17,7 +17,7 @@ import qj.l_2;
 public class PhoneAuthHelper {
     private final Activity activity;
     private final PhoneNumberAuthHelper authHelper;
-    private l_2<String, o_2> callback;
+    private Function1<String, Unit> callback;
 
     public PhoneAuthHelper(Activity activity) {
         this.activity = activity;
@@ -32,7 +32,7 @@ public class PhoneAuthHelper {
         authHelper.setAuthUIConfig(new AuthUIConfig(activity.getString(R.string.app_name)));
     }
 
-    public void requestLoginToken(int timeoutMs, l_2<String, o_2> callback) {
+    public void requestLoginToken(int timeoutMs, Function1<String, Unit> callback) {
         this.callback = callback;
         authHelper.getLoginToken(activity, timeoutMs);
     }

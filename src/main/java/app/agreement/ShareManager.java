@@ -11,7 +11,8 @@ import dh.QqHelper;
 
 import k9.c_2;
 
-import qj.l_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 import app.douyin.DouyinShareHelper;
 
@@ -101,7 +102,7 @@ public class ShareManager {
         }
     }
 
-    public void getAuthToken(l_2<String, dj.o_2> callback) {
+    public void getAuthToken(Function1<String, Unit> callback) {
         // The auth UI is configured before every token request.
         timedHelper.configureAuthUi();
         timedHelper.requestLoginToken(5000, callback);

@@ -8,13 +8,13 @@ import android.util.Log;
 
 import com.alipay.sdk.app.PayTask;
 
-import dj.o_2;
-
 import h8.a_2;
 
 import java.util.Map;
 
-import rj.l_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class AlipayPayHelper {
     public static final AlipayPayHelper instance = new AlipayPayHelper();
@@ -38,9 +38,9 @@ public final class AlipayPayHelper {
         activity.startActivity(intent);
     }
 
-    public static final void dispatchAuthResult(Activity activity, qj.l_2<? super String, o_2> function, a_2 authResult) {
-        l_2.e(activity, "activity");
-        l_2.e(function, "function");
+    public static final void dispatchAuthResult(Activity activity, Function1<? super String, Unit> function, a_2 authResult) {
+        Intrinsics.checkNotNullParameter(activity, "activity");
+        Intrinsics.checkNotNullParameter(function, "function");
         String resultInfo = authResult.a;
 
         // A null or empty result never reaches the callback.
@@ -49,10 +49,10 @@ public final class AlipayPayHelper {
         activity.runOnUiThread(() -> invokeCallback(function, resultInfo));
     }
 
-    public static final void invokeCallback(qj.l_2<? super String, o_2> function, String value) {
-        l_2.e(function, "function");
+    public static final void invokeCallback(Function1<? super String, Unit> function, String value) {
+        Intrinsics.checkNotNullParameter(function, "function");
         // value is non-empty here, because dispatchAuthResult checks it before calling.
-        l_2.b(value);
+        Intrinsics.checkNotNull(value);
         function.invoke(value);
     }
 
@@ -60,17 +60,17 @@ public final class AlipayPayHelper {
      * Each call starts a new, separate thread.
      */
     public final void payAsync(Activity activity, String orderInfo) {
-        l_2.e(activity, "activity");
-        l_2.e(orderInfo, "orderInfo");
+        Intrinsics.checkNotNullParameter(activity, "activity");
+        Intrinsics.checkNotNullParameter(orderInfo, "orderInfo");
         Runnable payRunnable = () -> payAndNotify(activity, orderInfo);
         Thread payThread = new Thread(payRunnable);
         payThread.start();
     }
 
-    public final boolean interceptPayUrl(Activity activity, String url, qj.l_2<? super String, o_2> function) {
-        l_2.e(activity, "activity");
-        l_2.e(url, "url");
-        l_2.e(function, "function");
+    public final boolean interceptPayUrl(Activity activity, String url, Function1<? super String, Unit> function) {
+        Intrinsics.checkNotNullParameter(activity, "activity");
+        Intrinsics.checkNotNullParameter(url, "url");
+        Intrinsics.checkNotNullParameter(function, "function");
         PayTask task = new PayTask(activity);
         // Returns the SDK's answer unchanged. The callback fires later through dispatchAuthResult.
         return task.payInterceptorWithUrl(url, true, result -> dispatchAuthResult(activity, function, result));

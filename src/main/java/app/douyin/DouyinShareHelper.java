@@ -8,7 +8,7 @@ import com.bytedance.sdk.open.douyin.model.ContactHtmlObject;
 
 import java.lang.ref.WeakReference;
 
-import rj.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import y9.b_2;
 import y9.d_2;
@@ -22,7 +22,7 @@ public final class DouyinShareHelper {
     public boolean sdkReady;
 
     public void bindActivity(Activity activity) {
-        l_2.e(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
         activityRef = new WeakReference<Activity>(activity);
         sdkReady = d_2.b(new y9.a_2("YOUR_DOUYIN_CLIENT_KEY"));
     }
@@ -44,9 +44,9 @@ public final class DouyinShareHelper {
     }
 
     public final void shareHtml(String url, String title, String description, Bitmap thumb, String thumbUrl) {
-        l_2.e(url, "url");
-        l_2.e(title, "title");
-        l_2.e(description, "description");
+        Intrinsics.checkNotNullParameter(url, "url");
+        Intrinsics.checkNotNullParameter(title, "title");
+        Intrinsics.checkNotNullParameter(description, "description");
         Activity activity = activityRef.get();
         if (activity == null) return;
 

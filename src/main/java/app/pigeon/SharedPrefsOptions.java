@@ -1,11 +1,10 @@
 package app.pigeon;
 
-import ej.m_2;
-
 import java.util.List;
 
-import rj.g_2;
-import rj.l_2;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SharedPrefsOptions {
     public static final OptionsFactory factory = new OptionsFactory(null);
@@ -16,13 +15,13 @@ public final class SharedPrefsOptions {
     }
 
     // Bit 0 of mask set means fileKey takes its default value (null).
-    public SharedPrefsOptions(String fileKey, int mask, g_2 marker) {
+    public SharedPrefsOptions(String fileKey, int mask, DefaultConstructorMarker marker) {
         this((mask & 1) != 0 ? (String) null : fileKey);
     }
 
     public SharedPrefsOptions() {
         // Mask bit 0 is set, so fileKey is null.
-        this((String) null, 1, (g_2) null);
+        this((String) null, 1, (DefaultConstructorMarker) null);
     }
 
     /**
@@ -30,7 +29,7 @@ public final class SharedPrefsOptions {
      * change together.
      */
     public final List<Object> toList() {
-        return m_2.d(fileKey);
+        return CollectionsKt.listOf(fileKey);
     }
 
     public static final class OptionsFactory {
@@ -40,12 +39,12 @@ public final class SharedPrefsOptions {
         /**
          * marker is ignored.
          */
-        public OptionsFactory(g_2 marker) {
+        public OptionsFactory(DefaultConstructorMarker marker) {
             this();
         }
 
         public final SharedPrefsOptions fromList(List<? extends Object> list) {
-            l_2.e(list, "list");
+            Intrinsics.checkNotNullParameter(list, "list");
             // An empty list throws IndexOutOfBoundsException, and a non-String element throws
             // ClassCastException.
             String fileKey = (String) list.get(0);
@@ -60,7 +59,7 @@ public final class SharedPrefsOptions {
         if (this == other) return true;
         if (!(other instanceof SharedPrefsOptions)) return false;
         SharedPrefsOptions that = (SharedPrefsOptions) other;
-        if (!l_2.a(fileKey, that.fileKey)) {
+        if (!Intrinsics.areEqual(fileKey, that.fileKey)) {
             return false;
         }
         return true;

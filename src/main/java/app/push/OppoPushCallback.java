@@ -2,24 +2,23 @@ package app.push;
 
 import com.heytap.msp.push.callback.ICallBackResultService;
 
-import functions.OneArgFunction;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 import pushapi.PushLogger;
-
-import results.UnitValue;
 
 /**
  * Turns Heytap result callbacks into log lines; only onRegister passes a value on to the caller.
  */
 public final class OppoPushCallback implements ICallBackResultService {
 
-    public final OneArgFunction<String, UnitValue> callback;
+    public final Function1<String, Unit> callback;
 
     public final String tag;
 
-    public OppoPushCallback(OneArgFunction<? super String, UnitValue> callback) {
+    public OppoPushCallback(Function1<? super String, Unit> callback) {
         // The generic cast is unchecked; only String values reach the callback, from onRegister.
-        this.callback = (OneArgFunction<String, UnitValue>) callback;
+        this.callback = (Function1<String, Unit>) callback;
         // One fixed log tag is shared by every callback in this class.
         this.tag = "OPPOPushImpl";
     }

@@ -1,12 +1,10 @@
 package app.push;
 
-import functions.OneArgFunction;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 
-import references.MethodReferenceBase;
-
-import results.UnitValue;
-
-public final class RegisterCallbackAdapter extends MethodReferenceBase implements OneArgFunction {
+public final class RegisterCallbackAdapter extends FunctionReferenceImpl implements Function1 {
     public RegisterCallbackAdapter(Object provider) {
         // Describes a one-argument reference to OppoPushProvider.pushCallback, bound to the given
         // provider.
@@ -19,8 +17,8 @@ public final class RegisterCallbackAdapter extends MethodReferenceBase implement
 
     @Override
     public Object invoke(Object value) {
-        // Non-String values fail the cast; UnitValue.INSTANCE stands for the absent return value.
+        // Non-String values fail the cast; Unit.INSTANCE stands for the absent return value.
         invokeRegisterId((String) value);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -3,18 +3,18 @@ package app.push;
 import android.content.Context;
 import android.util.Log;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
 import pushapi.PushProvider;
 
 import pushcore.PushSdkException;
-
-import references.ConstructorMarker;
 
 import vivopush.VivoPushClient;
 import vivopush.VivoPushConfig;
 
 public final class VivoPushProvider implements PushProvider {
 
-    public static final Companion companion = new Companion((ConstructorMarker) null);
+    public static final Companion companion = new Companion((DefaultConstructorMarker) null);
     /**
      * Null until RegIdCallback reports success; unregister leaves it unchanged.
      */
@@ -28,7 +28,7 @@ public final class VivoPushProvider implements PushProvider {
             VivoPushProvider.setRegisterId(regId);
         }
 
-        public Companion(ConstructorMarker marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }

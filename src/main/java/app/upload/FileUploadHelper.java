@@ -11,6 +11,9 @@ import java.util.Date;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
 /**
  * Uploads files to the OSS object store with STS credentials. init sets the store for the
  * following uploads; each upload runs on a worker thread and reports on the main thread.
@@ -35,7 +38,7 @@ public class FileUploadHelper {
 
     /** onSuccess gets the object's URL, onError the failure's message. */
     public synchronized void upload(String bucket, String objectKey, String localPath,
-                                    qj.l_2<String, dj.o_2> onSuccess, qj.l_2<String, dj.o_2> onError) {
+                                    Function1<String, Unit> onSuccess, Function1<String, Unit> onError) {
         Activity host = activity;
         String end = endpoint, ak = accessKey, sk = secretKey, token = securityToken;
         worker.execute(() -> {

@@ -16,7 +16,7 @@ import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
-import rj.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Every send is skipped while api is null, which holds until register runs.
@@ -54,7 +54,7 @@ public final class WeChatApi {
     }
 
     public void register(Activity activity) {
-        l_2.e(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
         api = WXAPIFactory.createWXAPI(activity, "YOUR_WECHAT_APP_ID", true);
 
         final String refreshAction = ("com.tencent.mm.plugin.openapi" + ".Intent.ACTION_REFRESH_WXAPP");
@@ -67,7 +67,7 @@ public final class WeChatApi {
     }
 
     public void unregister(Activity activity) {
-        l_2.e(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
         // Must pair with register on the same activity, or unregisterReceiver throws
         // IllegalArgumentException.
         activity.unregisterReceiver(refreshReceiver);
@@ -82,11 +82,11 @@ public final class WeChatApi {
     }
 
     public final void sendPayRequest(final String prepayId, final String partnerId, final String nonceStr, final String timestamp, final String sign) {
-        l_2.e(prepayId, "prepayId");
-        l_2.e(partnerId, "partnerId");
-        l_2.e(nonceStr, "nonceStr");
-        l_2.e(timestamp, "timestamp");
-        l_2.e(sign, "sign");
+        Intrinsics.checkNotNullParameter(prepayId, "prepayId");
+        Intrinsics.checkNotNullParameter(partnerId, "partnerId");
+        Intrinsics.checkNotNullParameter(nonceStr, "nonceStr");
+        Intrinsics.checkNotNullParameter(timestamp, "timestamp");
+        Intrinsics.checkNotNullParameter(sign, "sign");
 
         PayReq request = new PayReq();
         PayReq.Options options = new PayReq.Options();
@@ -109,9 +109,9 @@ public final class WeChatApi {
     }
 
     public final void shareWebpage(String url, String title, String description, Bitmap thumb, boolean shareToSession) {
-        l_2.e(url, "url");
-        l_2.e(title, "title");
-        l_2.e(description, "description");
+        Intrinsics.checkNotNullParameter(url, "url");
+        Intrinsics.checkNotNullParameter(title, "title");
+        Intrinsics.checkNotNullParameter(description, "description");
         WXWebpageObject webpage = new WXWebpageObject();
         webpage.webpageUrl = url;
         WXMediaMessage message = new WXMediaMessage(webpage);

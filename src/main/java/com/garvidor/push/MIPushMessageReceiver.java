@@ -8,7 +8,7 @@ import com.xiaomi.mipush.sdk.MiPushCommandMessage;
 
 import java.util.List;
 
-import rj.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class MIPushMessageReceiver extends MiPushMessageReceiver {
 
@@ -27,7 +27,7 @@ public final class MIPushMessageReceiver extends MiPushMessageReceiver {
         String cmdArg = (arguments != null && arguments.size() > 0) ? arguments.get(0) : null;
         Log.d("XMPush", "cmd: " + command + " | arg: " + cmdArg + " | result: " + message.getResultCode()
                 + " | reason: " + message.getReason());
-        if (l_2.a("register", command)) {
+        if (Intrinsics.areEqual("register", command)) {
             // Only result code 0 stores the token; a failed register keeps the previous one.
             if ((int) message.getResultCode() == 0) {
                 XiaomiPushService.Companion.updateToken(cmdArg);

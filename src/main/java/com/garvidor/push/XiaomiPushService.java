@@ -4,8 +4,8 @@ import android.content.Context;
 
 import com.xiaomi.mipush.sdk.MiPushClient;
 
-import rj.g_2;
-import rj.l_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import push.PushService;
 
@@ -22,12 +22,12 @@ public final class XiaomiPushService implements PushService {
 
     @Override
     public void init(Context context) {
-        l_2.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
     }
 
     @Override
     public void resumePush(Context context) {
-        l_2.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         // No callback is passed, so the outcome is not reported back here.
         MiPushClient.resumePush(context, null);
     }
@@ -39,7 +39,7 @@ public final class XiaomiPushService implements PushService {
 
     @Override
     public void clearNotification(Context context) {
-        l_2.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         MiPushClient.clearNotification(context);
     }
 
@@ -50,20 +50,20 @@ public final class XiaomiPushService implements PushService {
 
     @Override
     public void pausePush(Context context) {
-        l_2.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         MiPushClient.pausePush(context, null);
     }
 
     @Override
     public void unregister(Context context) {
-        l_2.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         MiPushClient.unregisterPush(context);
     }
 
     @Override
     public void register(Context context, String appKey, String str, String str2) {
-        l_2.e(context, "context");
-        l_2.e(appKey, "appKey");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(appKey, "appKey");
         // str2 goes in as the app ID and appKey as the key; str is not used.
         MiPushClient.registerPush(context, str2, appKey);
     }
@@ -75,7 +75,7 @@ public final class XiaomiPushService implements PushService {
         /**
          * The marker argument is ignored; this only runs the no-argument constructor.
          */
-        public /* synthetic */ Companion(g_2 marker) {
+        public /* synthetic */ Companion(DefaultConstructorMarker marker) {
             this();
         }
 
