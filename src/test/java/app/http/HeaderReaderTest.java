@@ -6,11 +6,10 @@ import java.io.EOFException;
 
 import okio.Buffer;
 import org.junit.Test;
-import zk.f_2;
 
 public class HeaderReaderTest {
     private static HeaderReader reader(String text) {
-        return new HeaderReader(new f_2(new Buffer().writeUtf8(text)));
+        return new HeaderReader(new Buffer().writeUtf8(text));
     }
 
     @Test
