@@ -5,8 +5,6 @@ import android.content.res.AssetManager;
 
 import com.huawei.hms.framework.network.grs.GrsApp;
 
-import hostcheck.AppHostnameVerifier;
-
 import java.io.IOException;
 import java.security.KeyManagementException;
 import java.security.NoSuchAlgorithmException;
@@ -14,11 +12,13 @@ import java.security.NoSuchAlgorithmException;
 import javax.net.ssl.HostnameVerifier;
 import javax.net.ssl.SSLSocketFactory;
 
+import org.apache.http.conn.ssl.StrictHostnameVerifier;
+
 import tls.StoreSocketFactory;
 import tls.StoreTrustManager;
 
 public class HttpsSecurity {
-    public static final HostnameVerifier HOSTNAME_VERIFIER = new AppHostnameVerifier();
+    public static final HostnameVerifier HOSTNAME_VERIFIER = new StrictHostnameVerifier();
 
     public static HostnameVerifier getHostnameVerifier() {
         return HOSTNAME_VERIFIER;
