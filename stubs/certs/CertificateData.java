@@ -3,10 +3,10 @@ package certs;
 
 import android.os.RemoteException;
 
-import wrapper.WrappedObject;
+import com.google.android.gms.dynamic.IObjectWrapper;
 
 public interface CertificateData {
     int getHash() throws RemoteException;
 
-    WrappedObject getWrappedBytes() throws RemoteException;
+    IObjectWrapper getWrappedBytes() throws RemoteException;
 }

@@ -8,10 +8,10 @@ import java.util.Arrays;
 
 import certs.CertificateData;
 import certs.CertificateStub;
-import certs.Checks;
 
-import wrapper.WrappedObject;
-import wrapper.Wrapping;
+import com.google.android.gms.common.internal.Preconditions;
+import com.google.android.gms.dynamic.IObjectWrapper;
+import com.google.android.gms.dynamic.ObjectWrapper;
 
 /**
  * Its hash comes from a 25-byte array, while equality compares the full certificate bytes.
@@ -22,13 +22,14 @@ public abstract class CertificateHolder extends CertificateStub {
 
     public CertificateHolder(byte[] bytes) {
         boolean validLength;
-        // Any other length fails Checks.require, so subclasses must pass exactly 25 bytes.
+        // Any other length fails Preconditions.checkArgument, so subclasses must pass exactly 25
+        // bytes.
         if (bytes.length == 25) {
             validLength = true;
         } else {
             validLength = false;
         }
-        Checks.require(validLength);
+        Preconditions.checkArgument(validLength);
         this.cachedHash = Arrays.hashCode(bytes);
     }
 
@@ -48,7 +49,7 @@ public abstract class CertificateHolder extends CertificateStub {
 
     @Override
     public final boolean equals(Object obj) {
-        WrappedObject wrapped;
+        IObjectWrapper wrapped;
         if (obj != null && (obj instanceof CertificateData)) {
             try {
                 CertificateData other = (CertificateData) obj;
@@ -57,7 +58,7 @@ public abstract class CertificateHolder extends CertificateStub {
                 if (other.getHash() != this.cachedHash || (wrapped = other.getWrappedBytes()) == null) {
                     return false;
                 }
-                return Arrays.equals(getCertificateBytes(), (byte[]) Wrapping.unwrap(wrapped));
+                return Arrays.equals(getCertificateBytes(), (byte[]) ObjectWrapper.unwrap(wrapped));
             } catch (RemoteException e) {
                 Log.e("GoogleCertificates", "Failed to get Google certificates from remote", e);
             }
@@ -66,8 +67,8 @@ public abstract class CertificateHolder extends CertificateStub {
     }
 
     @Override
-    public final WrappedObject getWrappedBytes() {
-        return Wrapping.wrap(getCertificateBytes());
+    public final IObjectWrapper getWrappedBytes() {
+        return ObjectWrapper.wrap(getCertificateBytes());
     }
 
     @Override

@@ -4,7 +4,7 @@ import android.app.PendingIntent;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import parcel.ParcelWriter;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
 /** Two codes, an optional resolution intent and a message, parcelled as safe-parcel fields 1 to 4. */
 public final class IntentStatus implements Parcelable {
@@ -29,11 +29,11 @@ public final class IntentStatus implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
-        int start = ParcelWriter.beginObject(parcel);
-        ParcelWriter.writeInt(parcel, 1, firstCode);
-        ParcelWriter.writeInt(parcel, 2, secondCode);
-        ParcelWriter.writeParcelable(parcel, 3, pendingIntent, flags);
-        ParcelWriter.writeString(parcel, 4, message);
-        ParcelWriter.finishObject(parcel, start);
+        int start = SafeParcelWriter.beginObjectHeader(parcel);
+        SafeParcelWriter.writeInt(parcel, 1, firstCode);
+        SafeParcelWriter.writeInt(parcel, 2, secondCode);
+        SafeParcelWriter.writeParcelable(parcel, 3, pendingIntent, flags, false);
+        SafeParcelWriter.writeString(parcel, 4, message, false);
+        SafeParcelWriter.finishObjectHeader(parcel, start);
     }
 }

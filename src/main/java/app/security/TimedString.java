@@ -3,7 +3,7 @@ package app.security;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import parcel.ParcelWriter;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
 /** A text with a number and a time (-1 when unknown), parcelled as safe-parcel fields 1 to 3. */
 public final class TimedString implements Parcelable {
@@ -26,10 +26,10 @@ public final class TimedString implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
-        int start = ParcelWriter.beginObject(parcel);
-        ParcelWriter.writeString(parcel, 1, text);
-        ParcelWriter.writeInt(parcel, 2, number);
-        ParcelWriter.writeLong(parcel, 3, time);
-        ParcelWriter.finishObject(parcel, start);
+        int start = SafeParcelWriter.beginObjectHeader(parcel);
+        SafeParcelWriter.writeString(parcel, 1, text, false);
+        SafeParcelWriter.writeInt(parcel, 2, number);
+        SafeParcelWriter.writeLong(parcel, 3, time);
+        SafeParcelWriter.finishObjectHeader(parcel, start);
     }
 }

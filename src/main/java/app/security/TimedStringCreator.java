@@ -3,7 +3,7 @@ package app.security;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import parcel.ParcelReader;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 public final class TimedStringCreator implements Parcelable.Creator {
     @Override
@@ -12,26 +12,26 @@ public final class TimedStringCreator implements Parcelable.Creator {
         // -1 stays when field 3 is absent, so a missing time differs from a written zero.
         long time = -1;
         int number = 0;
-        int end = ParcelReader.readObjectEnd(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         // Loops until the object end, then checks the end and builds the result.
         while (true) {
             if (parcel.dataPosition() >= end) {
-                ParcelReader.ensureEnd(parcel, end);
+                SafeParcelReader.ensureAtEnd(parcel, end);
                 return new TimedString(text, number, time);
             }
-            int header = ParcelReader.readFieldHeader(parcel);
-            int fieldId = ParcelReader.getFieldId(header);
+            int header = SafeParcelReader.readHeader(parcel);
+            int fieldId = SafeParcelReader.getFieldId(header);
             if (fieldId != 1) {
                 if (fieldId == 2) {
-                    number = ParcelReader.readInt(parcel, header);
+                    number = SafeParcelReader.readInt(parcel, header);
                 } else if (fieldId != 3) {
                     // Fields other than 1, 2 and 3 are skipped.
-                    ParcelReader.skipField(parcel, header);
+                    SafeParcelReader.skipUnknownField(parcel, header);
                 } else {
-                    time = ParcelReader.readLong(parcel, header);
+                    time = SafeParcelReader.readLong(parcel, header);
                 }
             } else {
-                text = ParcelReader.readString(parcel, header);
+                text = SafeParcelReader.createString(parcel, header);
             }
         }
     }

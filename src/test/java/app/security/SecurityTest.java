@@ -1,22 +1,22 @@
 package app.security;
 
 import static org.junit.Assert.*;
-import static parcel.ParcelWriter.*;
+import static com.google.android.gms.common.internal.safeparcel.SafeParcelWriter.*;
 
 import android.app.PendingIntent;
 import android.content.Intent;
-import android.os.BadParcelableException;
 import android.os.Parcel;
 import android.os.Parcelable;
 import android.os.RemoteException;
 
 import certs.CertificateStub;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader.ParseException;
+import com.google.android.gms.dynamic.IObjectWrapper;
+import com.google.android.gms.dynamic.ObjectWrapper;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import wrapper.WrappedObject;
-import wrapper.Wrapping;
 
 @RunWith(RobolectricTestRunner.class)
 public class SecurityTest {
@@ -44,8 +44,8 @@ public class SecurityTest {
             }
 
             @Override
-            public WrappedObject getWrappedBytes() {
-                return Wrapping.wrap(bytes);
+            public IObjectWrapper getWrappedBytes() {
+                return ObjectWrapper.wrap(bytes);
             }
         };
     }
@@ -96,12 +96,12 @@ public class SecurityTest {
     public void intentStatusCreatorReadsFieldsInAnyOrder() {
         PendingIntent intent = PendingIntent.getActivity(RuntimeEnvironment.getApplication(), 0,
                 new Intent(), PendingIntent.FLAG_IMMUTABLE);
-        int start = beginObject(parcel);
-        writeString(parcel, 4, "msg");
+        int start = beginObjectHeader(parcel);
+        writeString(parcel, 4, "msg", false);
         writeLong(parcel, 7, 1);
-        writeParcelable(parcel, 3, intent, 0);
+        writeParcelable(parcel, 3, intent, 0, false);
         writeInt(parcel, 1, 9);
-        finishObject(parcel, start);
+        finishObjectHeader(parcel, start);
         IntentStatus status = read(IntentStatus.CREATOR);
         assertEquals("9 0 msg", status.firstCode + " " + status.secondCode + " " + status.message);
         assertEquals(intent, status.pendingIntent);
@@ -109,11 +109,11 @@ public class SecurityTest {
 
     @Test
     public void timedStringCreatorReadsFieldsInAnyOrder() {
-        int start = beginObject(parcel);
+        int start = beginObjectHeader(parcel);
         writeInt(parcel, 2, 7);
-        writeString(parcel, 9, "?");
-        writeString(parcel, 1, "t");
-        finishObject(parcel, start);
+        writeString(parcel, 9, "?", false);
+        writeString(parcel, 1, "t", false);
+        finishObjectHeader(parcel, start);
         TimedString read = read(TimedString.CREATOR);
         assertEquals("t 7 -1", read.text + " " + read.number + " " + read.time);
     }
@@ -123,12 +123,12 @@ public class SecurityTest {
         parcel.writeInt(0x00044F45); // 4-byte object, 8-byte field
         parcel.writeInt(0x00080003);
         parcel.writeLong(5);
-        assertThrows(BadParcelableException.class, () -> read(TimedString.CREATOR));
+        assertThrows(ParseException.class, () -> read(TimedString.CREATOR));
         parcel.setDataPosition(0);
         parcel.writeInt(0xFFFF4F45); // claims 64 bytes, holds 8
         parcel.writeInt(64);
         parcel.writeInt(0x00040001);
         parcel.writeInt(1);
-        assertThrows(BadParcelableException.class, () -> read(IntentStatus.CREATOR));
+        assertThrows(ParseException.class, () -> read(IntentStatus.CREATOR));
     }
 }

@@ -1,5 +1,0 @@
-// Stand-in for the platform services library's object wrapper interface.
-package wrapper;
-
-public interface WrappedObject {
-}
