@@ -7,6 +7,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
+import androidx.lifecycle.Lifecycle;
+
 import java.util.LinkedHashMap;
 import java.util.Map;
 
@@ -17,7 +19,7 @@ public class b_2 {
     private final gi.a_2.b_2 binding;
     private ai.b_2<Activity> exclusiveActivity;
     public Activity activity;
-    public androidx.lifecycle.g_2 lifecycle;
+    public Lifecycle lifecycle;
 
     public b_2(Context context, BinaryMessenger messenger) {
         binding = new gi.a_2.b_2(context, messenger);
@@ -35,7 +37,7 @@ public class b_2 {
     }
 
     /** Attaches an activity; one that held the engine before is detached first. */
-    public void f(ai.b_2<Activity> component, androidx.lifecycle.g_2 lifecycle) {
+    public void f(ai.b_2<Activity> component, Lifecycle lifecycle) {
         if (exclusiveActivity != null && exclusiveActivity != component) {
             exclusiveActivity.a();
         }

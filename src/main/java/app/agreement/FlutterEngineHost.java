@@ -4,7 +4,9 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 
-import androidx.lifecycle.i_2;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleEventObserver;
+import androidx.lifecycle.LifecycleOwner;
 
 import com.epicgames.unreal.GameActivity;
 
@@ -15,14 +17,14 @@ import io.flutter.plugin.platform.g_2;
  * Runs a Flutter engine inside GameActivity. Platform setup needs both pluginBinding and
  * gameActivity, so whichever of the two attaches second triggers it.
  */
-public class FlutterEngineHost implements i_2, ai.b_2<Activity>, g_2.d_2 {
+public class FlutterEngineHost implements LifecycleEventObserver, ai.b_2<Activity>, g_2.d_2 {
 
     public final io.flutter.embedding.engine.a_2 flutterEngine;
     public boolean firstFrameRendered;
     public GameActivity gameActivity;
     public ai.o_2 pluginBinding;
     public g_2 platformViewController;
-    public androidx.lifecycle.g_2 lifecycle;
+    public Lifecycle lifecycle;
 
     // listener
     public final d_2 firstFrameListener = new d_2() {
@@ -48,7 +50,7 @@ public class FlutterEngineHost implements i_2, ai.b_2<Activity>, g_2.d_2 {
         }
     }
 
-    public void attachGameActivity(GameActivity activity, androidx.lifecycle.g_2 lifecycle) {
+    public void attachGameActivity(GameActivity activity, Lifecycle lifecycle) {
         gameActivity = activity;
         this.lifecycle = lifecycle;
         if (pluginBinding != null) {
@@ -88,8 +90,8 @@ public class FlutterEngineHost implements i_2, ai.b_2<Activity>, g_2.d_2 {
             flutterEngine.i().f(this, lifecycle);
 
             platformViewController = new g_2(gameActivity, flutterEngine.p(), this);
-            // Registers this host for the lifecycle events handled in k.
-            lifecycle.a(this);
+            // Registers this host for the lifecycle events handled in onStateChanged.
+            lifecycle.addObserver(this);
 
             mi.a_2.a(flutterEngine);
             pluginBinding.n(flutterEngine);
@@ -188,7 +190,7 @@ public class FlutterEngineHost implements i_2, ai.b_2<Activity>, g_2.d_2 {
      */
     public final void handleDestroy() {
         if (lifecycle != null) {
-            lifecycle.c(this);
+            lifecycle.removeObserver(this);
         }
 
         flutterEngine.i().d();
@@ -203,7 +205,7 @@ public class FlutterEngineHost implements i_2, ai.b_2<Activity>, g_2.d_2 {
     }
 
     @Override
-    public void k(w1.d_2 owner, androidx.lifecycle.g_2.a_2 event) {
+    public void onStateChanged(LifecycleOwner owner, Lifecycle.Event event) {
         switch (event) {
             case ON_RESUME:
                 handleResume();

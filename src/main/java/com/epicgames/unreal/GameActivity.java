@@ -5,6 +5,10 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.widget.FrameLayout;
 
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LifecycleRegistry;
+
 import com.baidu.mapapi.map.MapView;
 
 import app.agreement.AgreementDialogFragment;
@@ -18,15 +22,15 @@ import app.ui.InsetsFrameLayout;
  * The app's activity. The game's native engine is not part of this code: the activity joins the
  * Flutter UI (engine, channels, view over the map) and forwards its events to them.
  */
-public class GameActivity extends Activity implements w1.d_2 {
-    public final androidx.lifecycle.g_2 lifecycle = new androidx.lifecycle.g_2(this);
+public class GameActivity extends Activity implements LifecycleOwner {
+    public final LifecycleRegistry lifecycle = new LifecycleRegistry(this);
     public io.flutter.embedding.engine.a_2 engine;
     public FlutterChannelHelper channelHelper;
     public FlutterEngineHost engineHost;
     public ai.o_2 flutterView;
 
     @Override
-    public androidx.lifecycle.g_2 getLifecycle() {
+    public Lifecycle getLifecycle() {
         return lifecycle;
     }
 
@@ -52,7 +56,7 @@ public class GameActivity extends Activity implements w1.d_2 {
         engineHost = new FlutterEngineHost(engine);
         engineHost.attachGameActivity(this, lifecycle);
         engineHost.attachPluginBinding(flutterView);
-        lifecycle.handleLifecycleEvent(androidx.lifecycle.g_2.a_2.ON_CREATE);
+        lifecycle.handleLifecycleEvent(Lifecycle.Event.ON_CREATE);
 
         AgreementListener agreementListener = new AgreementListener() {
             @Override
@@ -78,30 +82,30 @@ public class GameActivity extends Activity implements w1.d_2 {
     @Override
     protected void onStart() {
         super.onStart();
-        lifecycle.handleLifecycleEvent(androidx.lifecycle.g_2.a_2.ON_START);
+        lifecycle.handleLifecycleEvent(Lifecycle.Event.ON_START);
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        lifecycle.handleLifecycleEvent(androidx.lifecycle.g_2.a_2.ON_RESUME);
+        lifecycle.handleLifecycleEvent(Lifecycle.Event.ON_RESUME);
     }
 
     @Override
     protected void onPause() {
-        lifecycle.handleLifecycleEvent(androidx.lifecycle.g_2.a_2.ON_PAUSE);
+        lifecycle.handleLifecycleEvent(Lifecycle.Event.ON_PAUSE);
         super.onPause();
     }
 
     @Override
     protected void onStop() {
-        lifecycle.handleLifecycleEvent(androidx.lifecycle.g_2.a_2.ON_STOP);
+        lifecycle.handleLifecycleEvent(Lifecycle.Event.ON_STOP);
         super.onStop();
     }
 
     @Override
     protected void onDestroy() {
-        lifecycle.handleLifecycleEvent(androidx.lifecycle.g_2.a_2.ON_DESTROY);
+        lifecycle.handleLifecycleEvent(Lifecycle.Event.ON_DESTROY);
         channelHelper.release(this);
         super.onDestroy();
     }
