@@ -73,7 +73,7 @@ public class PushConnectionClient implements ConnectionListener, IBinder.DeathRe
     /**
      * Synchronized so that unlinking the old binder and linking the new one happen as one step.
      */
-    public final synchronized void setService(PushInvoke addr) {
+    public final synchronized void setService(PushInvoke service) {
         IInterface current = this.service;
         if (current != null) {
             // Unlinking before replacing keeps binderDied from firing for a service that is no
@@ -81,8 +81,8 @@ public class PushConnectionClient implements ConnectionListener, IBinder.DeathRe
             current.asBinder().unlinkToDeath(this, 0);
         }
 
-        if (addr != null) {
-            IBinder binder = addr.asBinder();
+        if (service != null) {
+            IBinder binder = service.asBinder();
 
             try {
                 // If linking fails, the service is still stored, only without death notification.
@@ -92,6 +92,6 @@ public class PushConnectionClient implements ConnectionListener, IBinder.DeathRe
             }
         }
 
-        this.service = addr;
+        this.service = service;
     }
 }

@@ -88,11 +88,11 @@ public class FlutterChannelHelper {
      */
     private Unit sendLoginToken(String token) {
         if (loginChannel != null) {
-            Map<String, String> _loginData = new HashMap<>();
-            _loginData.put("type", "5");
-            _loginData.put("token", token);
+            Map<String, String> loginData = new HashMap<>();
+            loginData.put("type", "5");
+            loginData.put("token", token);
 
-            loginChannel.c("third_part_login_data", _loginData);
+            loginChannel.c("third_part_login_data", loginData);
         }
         return null;
     }
@@ -207,8 +207,8 @@ public class FlutterChannelHelper {
                         bucket,
                         dir + "/" + fileName,
                         locPath,
-                        (bool) -> replySuccess(result, bool),
-                        (bool) -> replyError(result, bool)
+                        (url) -> replySuccess(result, url),
+                        (message) -> replyError(result, message)
                 );
                 break;
             }
@@ -283,23 +283,23 @@ public class FlutterChannelHelper {
 
             case "open_preview":
                 Integer index = (Integer) call.a("index");
-                ArrayList<Object> dbg = (ArrayList<Object>) call.a("path");
-                if (dbg != null) {
-                    List<String> paths = dbg.stream().map(Object::toString).collect(Collectors.toList());
+                ArrayList<Object> pathArgs = (ArrayList<Object>) call.a("path");
+                if (pathArgs != null) {
+                    List<String> paths = pathArgs.stream().map(Object::toString).collect(Collectors.toList());
                 }
                 result.success(null);
                 break;
 
             case "open_android_app_upgrade":
-                androidx.appcompat.app.a_2.a_3 builder2 = new androidx.appcompat.app.a_2.a_3(activity);
-                builder2.l("更新提示");
-                builder2.f("进入3D空间需要最新版APP才可以哦～");
-                builder2.g("取消", null);
+                androidx.appcompat.app.a_2.a_3 upgradeDialog = new androidx.appcompat.app.a_2.a_3(activity);
+                upgradeDialog.l("更新提示");
+                upgradeDialog.f("进入3D空间需要最新版APP才可以哦～");
+                upgradeDialog.g("取消", null);
 
                 // Confirming dismisses the dialog and then opens the market page. Cancel has no
                 // listener.
-                builder2.j("去更新", this::onUpgradeConfirmed);
-                builder2.m();
+                upgradeDialog.j("去更新", this::onUpgradeConfirmed);
+                upgradeDialog.m();
                 result.success(null);
                 break;
 
@@ -311,7 +311,7 @@ public class FlutterChannelHelper {
                 String nonceStr = (String) call.a("nonceStr");
                 String timestamp = (String) call.a("timestamp");
                 String sign = (String) call.a("sign");
-                 loginHelper.shareWechatLink(activity, prepayId, partnerId, nonceStr, timestamp, sign);
+                 loginHelper.payWithWechat(activity, prepayId, partnerId, nonceStr, timestamp, sign);
                  result.success(null);
                 break;
 
@@ -550,8 +550,8 @@ public class FlutterChannelHelper {
         // The "data" extra selects the payload type, and values that don't match are ignored. When
         // absent, type defaults to 0 and errCode to -1. Each branch sends nothing if its channel
         // is not registered yet.
-        String uuid = intent.getStringExtra("data");
-        if (Objects.equals(uuid, "third_part_login_data")) {
+        String kind = intent.getStringExtra("data");
+        if (Objects.equals(kind, "third_part_login_data")) {
             int type = intent.getIntExtra("type", 0);
             String token = intent.getStringExtra("token");
 
@@ -562,7 +562,7 @@ public class FlutterChannelHelper {
 
                 loginChannel.c("third_part_login_data", loginData);
             }
-        } else if (Objects.equals(uuid, "alipay_result")) {
+        } else if (Objects.equals(kind, "alipay_result")) {
             String stateCode = intent.getStringExtra("resultStatus");
             String resultData = intent.getStringExtra("result");
             String message = intent.getStringExtra("memo");
@@ -575,7 +575,7 @@ public class FlutterChannelHelper {
 
                 spaceChannel.c("alipay_result_data", alipayResult);
             }
-        } else if (Objects.equals(uuid, "wx_pay_response")) {
+        } else if (Objects.equals(kind, "wx_pay_response")) {
             int code = intent.getIntExtra("errCode", -1);
 
             if (spaceChannel != null) {
@@ -725,9 +725,9 @@ public class FlutterChannelHelper {
                 }
 
                 String path = sourceUri.getPath();
-                List<String> _r = new ArrayList<String>();
-                _r.add(path);
-                spaceChannel.c("image_select_data", _r);
+                List<String> paths = new ArrayList<String>();
+                paths.add(path);
+                spaceChannel.c("image_select_data", paths);
                 return;
             } else if (requestCode == 4904) {
                 originResult = eh.a_2.g(data);

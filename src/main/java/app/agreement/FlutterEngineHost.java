@@ -14,7 +14,7 @@ import io.flutter.embedding.engine.renderer.d_2;
 import io.flutter.plugin.platform.g_2;
 
 /**
- * Runs a Flutter engine inside GameActivity. Platform setup needs both pluginBinding and
+ * Runs a Flutter engine inside GameActivity. Platform setup needs both flutterView and
  * gameActivity, so whichever of the two attaches second triggers it.
  */
 public class FlutterEngineHost implements LifecycleEventObserver, ai.b_2<Activity>, g_2.d_2 {
@@ -22,8 +22,8 @@ public class FlutterEngineHost implements LifecycleEventObserver, ai.b_2<Activit
     public final io.flutter.embedding.engine.a_2 flutterEngine;
     public boolean firstFrameRendered;
     public GameActivity gameActivity;
-    public ai.o_2 pluginBinding;
-    public g_2 platformViewController;
+    public ai.o_2 flutterView;
+    public g_2 platformPlugin;
     public Lifecycle lifecycle;
 
     // listener
@@ -42,9 +42,9 @@ public class FlutterEngineHost implements LifecycleEventObserver, ai.b_2<Activit
         flutterEngine = engine;
     }
 
-    public void attachPluginBinding(ai.o_2 binding) {
-        pluginBinding = binding;
-        pluginBinding.l(firstFrameListener);
+    public void attachFlutterView(ai.o_2 view) {
+        flutterView = view;
+        flutterView.l(firstFrameListener);
         if (gameActivity != null) {
             setUpPlatformIntegration();
         }
@@ -53,7 +53,7 @@ public class FlutterEngineHost implements LifecycleEventObserver, ai.b_2<Activit
     public void attachGameActivity(GameActivity activity, Lifecycle lifecycle) {
         gameActivity = activity;
         this.lifecycle = lifecycle;
-        if (pluginBinding != null) {
+        if (flutterView != null) {
             setUpPlatformIntegration();
         }
     }
@@ -63,12 +63,12 @@ public class FlutterEngineHost implements LifecycleEventObserver, ai.b_2<Activit
      * again.
      */
     public void detachGameActivity() {
-        if (pluginBinding != null) {
+        if (flutterView != null) {
             handleDestroy();
         }
 
         gameActivity = null;
-        pluginBinding = null;
+        flutterView = null;
     }
 
     public hi.b_2 getPluginRegistry() {
@@ -86,15 +86,15 @@ public class FlutterEngineHost implements LifecycleEventObserver, ai.b_2<Activit
     }
 
     public final void setUpPlatformIntegration() {
-        if (gameActivity != null && pluginBinding != null) {
+        if (gameActivity != null && flutterView != null) {
             flutterEngine.i().f(this, lifecycle);
 
-            platformViewController = new g_2(gameActivity, flutterEngine.p(), this);
+            platformPlugin = new g_2(gameActivity, flutterEngine.p(), this);
             // Registers this host for the lifecycle events handled in onStateChanged.
             lifecycle.addObserver(this);
 
             mi.a_2.a(flutterEngine);
-            pluginBinding.n(flutterEngine);
+            flutterView.n(flutterEngine);
         }
     }
 
@@ -109,7 +109,7 @@ public class FlutterEngineHost implements LifecycleEventObserver, ai.b_2<Activit
     }
 
     public void forwardActivityResult(int requestCode, int resultCode, Intent intent) {
-        if (gameActivity != null && pluginBinding != null) {
+        if (gameActivity != null && flutterView != null) {
             flutterEngine.i().onActivityResult(requestCode, resultCode, intent);
         }
     }
@@ -127,7 +127,7 @@ public class FlutterEngineHost implements LifecycleEventObserver, ai.b_2<Activit
     }
 
     public void forwardPermissionResult(int requestCode, String[] permissions, int[] grantResults) {
-        if (gameActivity != null && pluginBinding != null) {
+        if (gameActivity != null && flutterView != null) {
             flutterEngine.i().onRequestPermissionsResult(requestCode, permissions, grantResults);
         }
     }
@@ -159,7 +159,7 @@ public class FlutterEngineHost implements LifecycleEventObserver, ai.b_2<Activit
     }
 
     public void forwardUserLeaveHint() {
-        if (gameActivity != null && pluginBinding != null) {
+        if (gameActivity != null && flutterView != null) {
             flutterEngine.i().c();
         }
     }
@@ -175,7 +175,7 @@ public class FlutterEngineHost implements LifecycleEventObserver, ai.b_2<Activit
             flutterEngine.l().e();
         }
 
-        platformViewController.E();
+        platformPlugin.E();
     }
 
     public final void handleStop() {
@@ -186,7 +186,7 @@ public class FlutterEngineHost implements LifecycleEventObserver, ai.b_2<Activit
 
     /**
      * The lifecycle observer is removed first, so no further events reach this host while teardown
-     * runs. platformViewController is set to null afterwards.
+     * runs. platformPlugin is set to null afterwards.
      */
     public final void handleDestroy() {
         if (lifecycle != null) {
@@ -195,13 +195,13 @@ public class FlutterEngineHost implements LifecycleEventObserver, ai.b_2<Activit
 
         flutterEngine.i().d();
 
-        platformViewController.q();
-        platformViewController = null;
+        platformPlugin.q();
+        platformPlugin = null;
 
         flutterEngine.l().b();
 
-        pluginBinding.y(firstFrameListener);
-        pluginBinding.s();
+        flutterView.y(firstFrameListener);
+        flutterView.s();
     }
 
     @Override

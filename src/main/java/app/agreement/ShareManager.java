@@ -31,20 +31,20 @@ public class ShareManager {
      */
     public WeakReference<Activity> activityRef;
     public DouyinShareHelper douyinHelper;
-    public PhoneAuthHelper timedHelper;
+    public PhoneAuthHelper phoneAuthHelper;
 
     public void attachWithWechat(Activity activity) {
         // Setup runs only once. Once the helpers exist, later attach calls are ignored, even with
-        // another activity. An activityRef set earlier by shareLink or shareWechatLink is replaced.
+        // another activity. An activityRef set earlier by shareLink or payWithWechat is replaced.
         if (qqHelper == null) {
             activityRef = new WeakReference<>(activity);
             // activityRef must be assigned before these calls, because each init reads
             // activityRef.get().
             initDouyin();
             initQq();
-            // timedHelper is only created here. getAuthToken requires attachWithWechat to have run
+            // phoneAuthHelper is only created here. getAuthToken requires attachWithWechat to have run
             // first.
-            timedHelper = new PhoneAuthHelper(activity);
+            phoneAuthHelper = new PhoneAuthHelper(activity);
             initWechat();
         }
     }
@@ -104,8 +104,8 @@ public class ShareManager {
 
     public void getAuthToken(Function1<String, Unit> callback) {
         // The auth UI is configured before every token request.
-        timedHelper.configureAuthUi();
-        timedHelper.requestLoginToken(5000, callback);
+        phoneAuthHelper.configureAuthUi();
+        phoneAuthHelper.requestLoginToken(5000, callback);
     }
 
     /**
@@ -162,7 +162,7 @@ public class ShareManager {
         wechatHelper.sendAuthRequest();
     }
 
-    public void shareWechatLink(Activity activity, final String title, final String description, final String url, final String tagName, String url1) {
+    public void payWithWechat(Activity activity, final String prepayId, final String partnerId, final String nonceStr, final String timestamp, String sign) {
         if (activity == null) {
             return;
         }
@@ -178,7 +178,7 @@ public class ShareManager {
         if(!wechatHelper.isApiReady()) {
             wechatHelper.register(activity);
         }
-        wechatHelper.sendPayRequest(title,description,url,tagName,url1);
+        wechatHelper.sendPayRequest(prepayId,partnerId,nonceStr,timestamp,sign);
     }
 
     public void shareLink(Activity activity, final String type, final String title, final String description, final String url, final String imageUrl) {

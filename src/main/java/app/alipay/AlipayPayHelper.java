@@ -38,10 +38,10 @@ public final class AlipayPayHelper {
         activity.startActivity(intent);
     }
 
-    public static final void dispatchAuthResult(Activity activity, Function1<? super String, Unit> function, a_2 authResult) {
+    public static final void dispatchPayResult(Activity activity, Function1<? super String, Unit> function, a_2 payResult) {
         Intrinsics.checkNotNullParameter(activity, "activity");
         Intrinsics.checkNotNullParameter(function, "function");
-        String resultInfo = authResult.a;
+        String resultInfo = payResult.a;
 
         // A null or empty result never reaches the callback.
         if (TextUtils.isEmpty(resultInfo)) return;
@@ -51,7 +51,7 @@ public final class AlipayPayHelper {
 
     public static final void invokeCallback(Function1<? super String, Unit> function, String value) {
         Intrinsics.checkNotNullParameter(function, "function");
-        // value is non-empty here, because dispatchAuthResult checks it before calling.
+        // value is non-empty here, because dispatchPayResult checks it before calling.
         Intrinsics.checkNotNull(value);
         function.invoke(value);
     }
@@ -72,7 +72,7 @@ public final class AlipayPayHelper {
         Intrinsics.checkNotNullParameter(url, "url");
         Intrinsics.checkNotNullParameter(function, "function");
         PayTask task = new PayTask(activity);
-        // Returns the SDK's answer unchanged. The callback fires later through dispatchAuthResult.
-        return task.payInterceptorWithUrl(url, true, result -> dispatchAuthResult(activity, function, result));
+        // Returns the SDK's answer unchanged. The callback fires later through dispatchPayResult.
+        return task.payInterceptorWithUrl(url, true, result -> dispatchPayResult(activity, function, result));
     }
 }

@@ -16,8 +16,8 @@ public class ReaderStrategy {
      * selects the encrypted one.
      */
     public ReaderStrategy(Context context, String key) {
-        String readCryptoConfig = readCryptoConfig(context, key);
-        if (TextUtils.isEmpty(readCryptoConfig)) {
+        String crypto = readCryptoConfig(context, key);
+        if (TextUtils.isEmpty(crypto)) {
             this.strategy = new PlainValueSource(context, key);
         } else {
             this.strategy = new EncryptedValueSource(context, key);

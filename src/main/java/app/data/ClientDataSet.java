@@ -20,14 +20,14 @@ public final class ClientDataSet {
     /**
      * Fields are read in this fixed order, which must match the writer's order.
      */
-    public ClientDataSet(RecordReader cFToClientDS) {
+    public ClientDataSet(RecordReader reader) {
         try {
-            this.name = cFToClientDS.readString();
-            this.type = cFToClientDS.readInt();
-            this.timestamp = cFToClientDS.readLong();
-            this.priority = cFToClientDS.readInt();
-            this.count = cFToClientDS.readInt();
-            this.flags = cFToClientDS.readInt();
+            this.name = reader.readString();
+            this.type = reader.readInt();
+            this.timestamp = reader.readLong();
+            this.priority = reader.readInt();
+            this.count = reader.readInt();
+            this.flags = reader.readInt();
         } catch (JSONException e) {
             ErrorLog.log("CFToClientDS", e);
         }

@@ -32,10 +32,10 @@ public final class HeaderReader {
   }
 
   public final String readLine() throws IOException {
-    String request = source.readUtf8LineStrict(remaining);
+    String line = source.readUtf8LineStrict(remaining);
     // For example, a 20-character line leaves 262124 for the rest.
-    remaining -= request.length();
-    return request;
+    remaining -= line.length();
+    return line;
   }
 
   public static final class Companion {

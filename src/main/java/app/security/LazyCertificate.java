@@ -22,9 +22,9 @@ public abstract class LazyCertificate extends CertificateHolder {
             if (bytes != null) {
                 return bytes;
             }
-            byte[] computeCertificateBytes = computeCertificateBytes();
-            this.cachedBytes = new WeakReference(computeCertificateBytes);
-            return computeCertificateBytes;
+            byte[] computed = computeCertificateBytes();
+            this.cachedBytes = new WeakReference(computed);
+            return computed;
         }
     }
 

@@ -107,7 +107,7 @@ public final class InsetsFrameLayout extends FrameLayout {
         }
     }));
 
-    private final int getBottomLeftWith() {
+    private final int getBottomLeftWidth() {
         return ((Number)this.bottomLeftWidth$delegate.getValue()).intValue();
     }
 
@@ -120,7 +120,7 @@ public final class InsetsFrameLayout extends FrameLayout {
         }
     }));
 
-    private final int getBottomRightWith() {
+    private final int getBottomRightWidth() {
         return ((Number)this.bottomRightWidth$delegate.getValue()).intValue();
     }
 
@@ -149,13 +149,13 @@ public final class InsetsFrameLayout extends FrameLayout {
      * Returns the insets unchanged so that children still receive them. Only the status bar top
      * and the navigation bar bottom are recorded.
      */
-    public static final WindowInsetsCompat onApplyInsets(InsetsFrameLayout this$0, View v, WindowInsetsCompat insets) {
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
+    public static final WindowInsetsCompat onApplyInsets(InsetsFrameLayout layout, View v, WindowInsetsCompat insets) {
+        Intrinsics.checkNotNullParameter(layout, "layout");
         Intrinsics.checkNotNullParameter(v, "<anonymous parameter 0>");
         Intrinsics.checkNotNullParameter(insets, "insets");
-        this$0.statusInset = (insets.getInsets(WindowInsetsCompat.Type.statusBars())).top;
-        this$0.navInset = (insets.getInsets(WindowInsetsCompat.Type.navigationBars())).bottom;
-        Log.d(this$0.tag, "ViewCompat.setOnApplyWindowInsetsListener: statusBars = " + (insets.getInsets(WindowInsetsCompat.Type.statusBars())) + ";navigationBars = " + insets.getInsets(WindowInsetsCompat.Type.navigationBars()));
+        layout.statusInset = (insets.getInsets(WindowInsetsCompat.Type.statusBars())).top;
+        layout.navInset = (insets.getInsets(WindowInsetsCompat.Type.navigationBars())).bottom;
+        Log.d(layout.tag, "ViewCompat.setOnApplyWindowInsetsListener: statusBars = " + (insets.getInsets(WindowInsetsCompat.Type.statusBars())) + ";navigationBars = " + insets.getInsets(WindowInsetsCompat.Type.navigationBars()));
         return insets;
     }
 
@@ -180,8 +180,8 @@ public final class InsetsFrameLayout extends FrameLayout {
             if (
                     (ev != null ? ev.getY() : 0f) < statusInset + getTopHeight() ||  // on top bar
                             (ev != null ? ev.getY() : 0f) > maxHeight - navInset - getBottomHeight() || // on bottom bar
-                            (ev != null ? ev.getX() : 0f) < getBottomLeftWith() && (ev != null ? ev.getY() : 0f) > maxHeight - navInset - getBottom3Height() ||
-                            (ev != null ? ev.getX() : 0f) > screenWidth-getBottomRightWith() && (ev != null ? ev.getY() : 0f) > maxHeight - navInset - getBottom2Height()
+                            (ev != null ? ev.getX() : 0f) < getBottomLeftWidth() && (ev != null ? ev.getY() : 0f) > maxHeight - navInset - getBottom3Height() ||
+                            (ev != null ? ev.getX() : 0f) > screenWidth-getBottomRightWidth() && (ev != null ? ev.getY() : 0f) > maxHeight - navInset - getBottom2Height()
             ) {
                 return super.onInterceptTouchEvent(ev);
             }

@@ -33,17 +33,17 @@ public class FlutterEngineHostTest {
             FlutterEngineHost host = new FlutterEngineHost(engine);
             ai.o_2 view = new ai.o_2(activity);
             if (viewFirst) {
-                host.attachPluginBinding(view);
+                host.attachFlutterView(view);
             } else {
                 host.attachGameActivity(activity, activity.lifecycle);
             }
-            assertNull(host.platformViewController);
+            assertNull(host.platformPlugin);
             if (viewFirst) {
                 host.attachGameActivity(activity, activity.lifecycle);
             } else {
-                host.attachPluginBinding(view);
+                host.attachFlutterView(view);
             }
-            assertNotNull(host.platformViewController);
+            assertNotNull(host.platformPlugin);
             assertSame(activity, engine.i().activity);
             assertSame(engine, view.engine);
             assertTrue(engine.getPlugins().has(NoopEnginePlugin.class));
@@ -63,7 +63,7 @@ public class FlutterEngineHostTest {
         assertNull(activity.engine.i().activity);
         assertNull(activity.flutterView.engine);
         assertNull(activity.engineHost.gameActivity);
-        assertNull(activity.engineHost.platformViewController);
+        assertNull(activity.engineHost.platformPlugin);
     }
 
     @Test

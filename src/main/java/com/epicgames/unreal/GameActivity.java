@@ -55,7 +55,7 @@ public class GameActivity extends Activity implements LifecycleOwner {
 
         engineHost = new FlutterEngineHost(engine);
         engineHost.attachGameActivity(this, lifecycle);
-        engineHost.attachPluginBinding(flutterView);
+        engineHost.attachFlutterView(flutterView);
         lifecycle.handleLifecycleEvent(Lifecycle.Event.ON_CREATE);
 
         AgreementListener agreementListener = new AgreementListener() {

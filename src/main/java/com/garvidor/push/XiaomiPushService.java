@@ -16,8 +16,8 @@ public final class XiaomiPushService implements PushService {
     public static String token = null;
     public static final Companion Companion = new Companion(null);
 
-    public static final void storeToken(String str) {
-        token = str;
+    public static final void storeToken(String value) {
+        token = value;
     }
 
     @Override
@@ -61,11 +61,11 @@ public final class XiaomiPushService implements PushService {
     }
 
     @Override
-    public void register(Context context, String appKey, String str, String str2) {
+    public void register(Context context, String appKey, String secret, String appId) {
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(appKey, "appKey");
-        // str2 goes in as the app ID and appKey as the key; str is not used.
-        MiPushClient.registerPush(context, str2, appKey);
+        // appId goes in as the app ID and appKey as the key; secret is not used.
+        MiPushClient.registerPush(context, appId, appKey);
     }
 
     public static final class Companion {
