@@ -34,14 +34,12 @@ public class PushConnectionClient implements ConnectionListener, IBinder.DeathRe
             return;
         }
         try {
-            String LOG_TAG = "AIDLSrvConnection";
-            Log.i(LOG_TAG, "trying to unbind service.");
+            Log.i("AIDLSrvConnection", "trying to unbind service.");
             // Unbind failures are only logged. The connection is cleared either way, so a second
             // call returns early.
             PushSdk.instance.getContext().unbindService(this.connection);
         } catch (Exception e) {
-            String message = "on unBind service exception:" + e.getMessage();
-            Log.e("AIDLSrvConnection", message);
+            Log.e("AIDLSrvConnection", "on unBind service exception:" + e.getMessage());
         }
 
         this.connection = null;

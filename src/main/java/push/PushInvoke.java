@@ -52,10 +52,7 @@ public interface PushInvoke extends IInterface {
                     data.writeBundle(request.body);
                     data.writeStrongBinder(callback != null ? (InvokeCallback.Listener)callback : null);
                     // Flag 0 makes this a synchronous call that waits for the reply.
-                    boolean rc = this.remote.transact(TRANSACTION_invokePush, data, reply, 0);
-                    if (!rc) {
-                        int defaultImplState = Stub.NO_DEFAULT_IMPL;
-                    }
+                    this.remote.transact(TRANSACTION_invokePush, data, reply, 0);
 
                     // Rethrows any exception that the remote side wrote into the reply.
                     reply.readException();

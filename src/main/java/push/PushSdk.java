@@ -20,8 +20,6 @@ public class PushSdk {
     public final ExecutorConfig executors;
 
     public PushSdk() {
-        TaskExecutors.primaryExecutor();
-        TaskExecutors.secondaryExecutor();
         Executor primary = TaskExecutors.primaryExecutor();
         Executor secondary = TaskExecutors.secondaryExecutor();
         ExecutorConfig config = new ExecutorConfig();
@@ -91,7 +89,6 @@ public class PushSdk {
             throw new NullPointerException("context must not be null.");
         } else {
             AvailabilityResult result = Availability.queryAvailability(context);
-            StatusCode success = StatusCode.SUCCESS;
             int ret = Availability.checkAvailability(context, result);
             // Only a check result of 0 counts as available.
             return ret == 0;

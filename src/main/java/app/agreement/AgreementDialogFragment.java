@@ -64,24 +64,22 @@ public final class AgreementDialogFragment extends s1.n_2 {
         initWindow();
 
         if (this.disagreeButton != null) {
-            final AgreementDialogFragment agreementDialogFragment = this;
             // m() runs after the callback even when no listener is set, so the buttons still
             // respond without one.
             disagreeButton.setOnClickListener(v -> {
-                if (agreementDialogFragment.listener != null) {
-                    agreementDialogFragment.listener.onCancel();
+                if (listener != null) {
+                    listener.onCancel();
                 }
-                agreementDialogFragment.m();
+                m();
             });
         }
 
         if (this.agreeButton != null) {
-            final AgreementDialogFragment agreementDialogFragment = this;
             agreeButton.setOnClickListener(v -> {
-                if (agreementDialogFragment.listener != null) {
-                    agreementDialogFragment.listener.onAgree();
+                if (listener != null) {
+                    listener.onAgree();
                 }
-                agreementDialogFragment.m();
+                m();
             });
         }
     }
@@ -92,7 +90,7 @@ public final class AgreementDialogFragment extends s1.n_2 {
             // ClickableSpan.onClick only fires when the TextView has a LinkMovementMethod.
             this.contentText.setMovementMethod(new LinkMovementMethod());
         }
-        SpannableStringBuilder spannableBuilder = new SpannableStringBuilder("欢迎使用" + (getResources().getString(R.string.app_name)) + "!我们将通过");
+        SpannableStringBuilder spannableBuilder = new SpannableStringBuilder("欢迎使用" + getResources().getString(R.string.app_name) + "!我们将通过");
 
         // 设置  用户协议TextView
         int agreementStartPosition = spannableBuilder.length();
@@ -170,21 +168,16 @@ public final class AgreementDialogFragment extends s1.n_2 {
 
         if (lp != null) {
             // The width is 70% of the screen width, truncated. For example, 1080 px gives 756 px.
-            lp.width = (int) ((double) metrics.widthPixels * 0.7d);
+            lp.width = (int) (metrics.widthPixels * 0.7d);
         }
-        WindowManager.LayoutParams lp2 = null;
-        if (window != null) {
-            lp2 = window.getAttributes();
-        }
-        if (lp2 != null) {
-            lp2.gravity = Gravity.CENTER;
+        if (lp != null) {
+            lp.gravity = Gravity.CENTER;
         }
 
         v(false);
-        Dialog dialog2 = o();
-        if (dialog2 != null) {
+        if (dialog != null) {
             // Taps outside do not cancel the dialog, so the two buttons are the way to respond.
-            dialog2.setCanceledOnTouchOutside(false);
+            dialog.setCanceledOnTouchOutside(false);
         }
     }
 }

@@ -222,11 +222,10 @@ public class FlutterChannelHelper {
                 break;
             // Replies with a map that has the keys "name" and "token".
             case "query_push_register_id": {
-                args = new HashMap<String,Object>();
-                Map<String, Object> ids = (Map<String, Object>) args;
+                Map<String, Object> ids = new HashMap<>();
                 ids.put("name", PushHelper.instance.getPushName());
                 ids.put("token", PushHelper.instance.getPushToken());
-                result.success(args);
+                result.success(ids);
                 break;
             }
             case "query_device_id": {

@@ -27,10 +27,9 @@ public class HttpsSecurity {
     public static SSLSocketFactory createSslSocketFactory(Context context) {
         try {
             AssetManager assets = context.getAssets();
-            GrsApp instance = GrsApp.getInstance();
             // The keystore asset name is the GRS brand prefix plus "grs_sp.bks"; a missing asset
             // makes open throw IOException.
-            return new StoreSocketFactory(new StoreTrustManager(assets.open(instance.getBrand("/") + "grs_sp.bks"), ""));
+            return new StoreSocketFactory(new StoreTrustManager(assets.open(GrsApp.getInstance().getBrand("/") + "grs_sp.bks"), ""));
         } catch (IOException | NoSuchAlgorithmException | KeyManagementException e) {
             // Every setup failure becomes an unchecked AssertionError, so callers have no checked
             // exception to handle.

@@ -16,12 +16,12 @@ public final class SharedPrefsOptions {
 
     // Bit 0 of mask set means fileKey takes its default value (null).
     public SharedPrefsOptions(String fileKey, int mask, DefaultConstructorMarker marker) {
-        this((mask & 1) != 0 ? (String) null : fileKey);
+        this((mask & 1) != 0 ? null : fileKey);
     }
 
     public SharedPrefsOptions() {
         // Mask bit 0 is set, so fileKey is null.
-        this((String) null, 1, (DefaultConstructorMarker) null);
+        this(null, 1, null);
     }
 
     /**

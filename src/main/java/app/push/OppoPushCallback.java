@@ -25,30 +25,22 @@ public final class OppoPushCallback implements ICallBackResultService {
 
     @Override
     public void onError(int errorCode, String message, String packageName, String miniProgramPkg) {
-        PushLogger logger = PushLogger.INSTANCE;
-        String logTag = this.tag;
-        PushLogger.log$default(logger, logTag, "onError: errorCode = " + errorCode + "; message = " + message + "; packageName = " + packageName + "; miniProgramPkg = " + miniProgramPkg, (Throwable) null, 0, 12, (Object) null);
+        PushLogger.log$default(PushLogger.INSTANCE, tag, "onError: errorCode = " + errorCode + "; message = " + message + "; packageName = " + packageName + "; miniProgramPkg = " + miniProgramPkg, null, 0, 12, null);
     }
 
     @Override
     public void onGetNotificationStatus(int responseCode, int status) {
-        PushLogger logger = PushLogger.INSTANCE;
-        String logTag = this.tag;
-        PushLogger.log$default(logger, logTag, "onGetNotificationStatus: responseCode = " + responseCode + "; status = " + status + ";", (Throwable) null, 0, 12, (Object) null);
+        PushLogger.log$default(PushLogger.INSTANCE, tag, "onGetNotificationStatus: responseCode = " + responseCode + "; status = " + status + ";", null, 0, 12, null);
     }
 
     @Override
     public void onGetPushStatus(int responseCode, int status) {
-        PushLogger logger = PushLogger.INSTANCE;
-        String logTag = this.tag;
-        PushLogger.log$default(logger, logTag, "onGetPushStatus: responseCode = " + responseCode + "; status = " + status + ";", (Throwable) null, 0, 12, (Object) null);
+        PushLogger.log$default(PushLogger.INSTANCE, tag, "onGetPushStatus: responseCode = " + responseCode + "; status = " + status + ";", null, 0, 12, null);
     }
 
     @Override
     public void onRegister(int responseCode, String registerId, String packageName, String miniPackageName) {
-        PushLogger logger = PushLogger.INSTANCE;
-        String logTag = this.tag;
-        PushLogger.log$default(logger, logTag, "onRegister: responseCode = " + responseCode + "; registerID = " + registerId + "; packageName = " + packageName + "; miniPackageName = " + miniPackageName, (Throwable) null, 0, 12, (Object) null);
+        PushLogger.log$default(PushLogger.INSTANCE, tag, "onRegister: responseCode = " + responseCode + "; registerID = " + registerId + "; packageName = " + packageName + "; miniPackageName = " + miniPackageName, null, 0, 12, null);
         // Called whatever responseCode is, so the callback receives the ID even from an
         // unsuccessful response.
         this.callback.invoke(registerId);
@@ -56,15 +48,11 @@ public final class OppoPushCallback implements ICallBackResultService {
 
     @Override
     public void onSetPushTime(int responseCode, String pushTime) {
-        PushLogger logger = PushLogger.INSTANCE;
-        String logTag = this.tag;
-        PushLogger.log$default(logger, logTag, "onSetPushTime: responseCode = " + responseCode + "; pushTime = " + pushTime + ";", (Throwable) null, 0, 12, (Object) null);
+        PushLogger.log$default(PushLogger.INSTANCE, tag, "onSetPushTime: responseCode = " + responseCode + "; pushTime = " + pushTime + ";", null, 0, 12, null);
     }
 
     @Override
     public void onUnRegister(int responseCode, String packageName, String miniPackageName) {
-        PushLogger logger = PushLogger.INSTANCE;
-        String logTag = this.tag;
-        PushLogger.log$default(logger, logTag, "onUnRegister: responseCode = " + responseCode + "; packageName = " + packageName + "; miniPackageName = " + miniPackageName, (Throwable) null, 0, 12, (Object) null);
+        PushLogger.log$default(PushLogger.INSTANCE, tag, "onUnRegister: responseCode = " + responseCode + "; packageName = " + packageName + "; miniPackageName = " + miniPackageName, null, 0, 12, null);
     }
 }

@@ -14,7 +14,7 @@ import vivopush.VivoPushConfig;
 
 public final class VivoPushProvider implements PushProvider {
 
-    public static final Companion companion = new Companion((DefaultConstructorMarker) null);
+    public static final Companion companion = new Companion(null);
     /**
      * Null until RegIdCallback reports success; unregister leaves it unchanged.
      */

@@ -21,15 +21,9 @@ public abstract class CertificateHolder extends CertificateStub {
     public final int cachedHash;
 
     public CertificateHolder(byte[] bytes) {
-        boolean validLength;
         // Any other length fails Preconditions.checkArgument, so subclasses must pass exactly 25
         // bytes.
-        if (bytes.length == 25) {
-            validLength = true;
-        } else {
-            validLength = false;
-        }
-        Preconditions.checkArgument(validLength);
+        Preconditions.checkArgument(bytes.length == 25);
         this.cachedHash = Arrays.hashCode(bytes);
     }
 

@@ -37,88 +37,87 @@ public final class InsetsFrameLayout extends FrameLayout {
      * fallback.
      */
     public final void setupInsets() {
-        InsetsFrameLayout layout = this;
-        ViewCompat.setOnApplyWindowInsetsListener(this, (view, insets) -> onApplyInsets(layout, view, insets));
+        ViewCompat.setOnApplyWindowInsetsListener(this, (view, insets) -> onApplyInsets(this, view, insets));
         getScreenHeight();
     }
 
     /**
      * The pixel sizes are computed once, on first touch, then kept fixed.
      */
-    public final Lazy topHeight$delegate = LazyKt.lazy((Function0) (new Function0<Integer>() {
+    public final Lazy topHeight$delegate = LazyKt.lazy(new Function0<Integer>() {
         @Override
         public final Integer invoke() {
             Context context = InsetsFrameLayout.this.getContext();
             Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
             return DimensionUtils.dpToPxInt(80, context);
         }
-    }));
+    });
 
     private final int getTopHeight() {
         return ((Number)this.topHeight$delegate.getValue()).intValue();
     }
 
-    public final Lazy bottomHeight$delegate = LazyKt.lazy((Function0) (new Function0<Integer>() {
+    public final Lazy bottomHeight$delegate = LazyKt.lazy(new Function0<Integer>() {
         @Override
         public final Integer invoke() {
             Context context = InsetsFrameLayout.this.getContext();
             Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
             return DimensionUtils.dpToPxInt(70, context);
         }
-    }));
+    });
 
     private final int getBottomHeight() {
         return ((Number)this.bottomHeight$delegate.getValue()).intValue();
     }
 
-    public final Lazy bottom2Height$delegate = LazyKt.lazy((Function0) (new Function0<Integer>() {
+    public final Lazy bottom2Height$delegate = LazyKt.lazy(new Function0<Integer>() {
         @Override
         public final Integer invoke() {
             Context context = InsetsFrameLayout.this.getContext();
             Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
             return DimensionUtils.dpToPxInt(110, context);
         }
-    }));
+    });
 
 
     private final int getBottom2Height() {
             return ((Number)this.bottom2Height$delegate.getValue()).intValue();
         }
 
-    public final Lazy bottom3Height$delegate = LazyKt.lazy((Function0) (new Function0<Integer>() {
+    public final Lazy bottom3Height$delegate = LazyKt.lazy(new Function0<Integer>() {
         @Override
         public final Integer invoke() {
             Context context = InsetsFrameLayout.this.getContext();
             Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
             return DimensionUtils.dpToPxInt(206, context);
         }
-    }));
+    });
 
     private final int getBottom3Height() {
         return ((Number)this.bottom3Height$delegate.getValue()).intValue();
     }
 
-    public final Lazy bottomLeftWidth$delegate = LazyKt.lazy((Function0) (new Function0<Integer>() {
+    public final Lazy bottomLeftWidth$delegate = LazyKt.lazy(new Function0<Integer>() {
         @Override
         public final Integer invoke() {
             Context context = InsetsFrameLayout.this.getContext();
             Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
             return DimensionUtils.dpToPxInt(84, context);
         }
-    }));
+    });
 
     private final int getBottomLeftWidth() {
         return ((Number)this.bottomLeftWidth$delegate.getValue()).intValue();
     }
 
-    public final Lazy bottomRightWidth$delegate = LazyKt.lazy((Function0) (new Function0<Integer>() {
+    public final Lazy bottomRightWidth$delegate = LazyKt.lazy(new Function0<Integer>() {
         @Override
         public final Integer invoke() {
             Context context = InsetsFrameLayout.this.getContext();
             Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
             return DimensionUtils.dpToPxInt(100, context);
         }
-    }));
+    });
 
     private final int getBottomRightWidth() {
         return ((Number)this.bottomRightWidth$delegate.getValue()).intValue();
@@ -130,7 +129,6 @@ public final class InsetsFrameLayout extends FrameLayout {
      * selects the fallback in onInterceptTouchEvent.
      */
     private final void getScreenHeight() {
-        Display defaultDisplay;
         Object system = getContext().getSystemService(Context.WINDOW_SERVICE);
         WindowManager wm = system instanceof WindowManager ? (WindowManager) system : null;
         if (wm == null) return;
@@ -139,7 +137,7 @@ public final class InsetsFrameLayout extends FrameLayout {
             screenWidth = wm.getCurrentWindowMetrics().getBounds().width();
         }
         Point size = new Point();
-        defaultDisplay = wm.getDefaultDisplay();
+        Display defaultDisplay = wm.getDefaultDisplay();
         defaultDisplay.getRealSize(size);
         screenHeight = size.y;
         screenWidth = size.x;
