@@ -3,6 +3,7 @@ package app.agreement;
 import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.text.SpannableStringBuilder;
@@ -156,8 +157,8 @@ public final class AgreementDialogFragment extends s1.n_2 {
             window = dialog.getWindow();
         }
         if (window != null) {
-            // A color of 0 is fully transparent, so only the layout's own background shows.
-            window.setBackgroundDrawable(new ColorDrawable(0));
+            // A transparent window background, so only the layout's own background shows.
+            window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         }
 
         final DisplayMetrics metrics = getResources().getDisplayMetrics();

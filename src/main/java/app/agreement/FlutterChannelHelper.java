@@ -483,7 +483,7 @@ public class FlutterChannelHelper {
 
     public final void openMarketPage() {
         String pkg = activity.getPackageName();
-        Intent intent = new Intent("android.intent.action.VIEW");
+        Intent intent = new Intent(Intent.ACTION_VIEW);
         intent.setData(Uri.parse("market://search?q=" + pkg));
 
         try {

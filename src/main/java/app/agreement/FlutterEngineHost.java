@@ -1,6 +1,7 @@
 package app.agreement;
 
 import android.app.Activity;
+import android.content.ComponentCallbacks2;
 import android.content.Intent;
 import android.os.Bundle;
 
@@ -147,8 +148,8 @@ public class FlutterEngineHost implements LifecycleEventObserver, ai.b_2<Activit
     public void forwardTrimMemory(int level) {
         if (flutterEngine != null) {
             // The extra calls run only after the first frame has rendered and only for levels of
-            // 10 or more. The level itself is always forwarded.
-            boolean trimMemoryLevelComplete = firstFrameRendered && level >= 10;
+            // TRIM_MEMORY_RUNNING_LOW (10) or more. The level itself is always forwarded.
+            boolean trimMemoryLevelComplete = firstFrameRendered && level >= ComponentCallbacks2.TRIM_MEMORY_RUNNING_LOW;
             if (trimMemoryLevelComplete) {
                 flutterEngine.k().o();
                 flutterEngine.x().a();

@@ -59,8 +59,8 @@ public final class WeChatApi {
 
         final String refreshAction = ("com.tencent.mm.plugin.openapi" + ".Intent.ACTION_REFRESH_WXAPP");
         // The overload taking flags exists only from API 33. Older versions use the plain one.
-        if (Build.VERSION.SDK_INT >= 33) {
-            activity.registerReceiver(refreshReceiver, new IntentFilter(refreshAction), /*RECEIVER_EXPORTED*/2);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            activity.registerReceiver(refreshReceiver, new IntentFilter(refreshAction), Context.RECEIVER_EXPORTED);
         } else {
             activity.registerReceiver(refreshReceiver, new IntentFilter(refreshAction));
         }
