@@ -31,7 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 
-/** Space channel jobs: images, upload (ModernHttpRunner for the OSS SDK) and location. */
+/** Space channel calls: images, upload (ModernHttpRunner for the OSS SDK) and location. */
 @RunWith(ModernHttpRunner.class)
 public class ImageUploadLocationChannelsTest {
     private final GameActivity activity = Robolectric.buildActivity(GameActivity.class).setup().get();

@@ -35,7 +35,7 @@ import push.PushSdk;
 
 import vivopush.VivoPushClient;
 
-/** Drives the push jobs through GameActivity's space channel, as the Dart side calls them. */
+/** Drives the push calls through GameActivity's space channel, as the Dart side calls them. */
 @RunWith(RobolectricTestRunner.class)
 public class PushHelperTest {
     private final GameActivity activity = Robolectric.buildActivity(GameActivity.class).setup().get();
