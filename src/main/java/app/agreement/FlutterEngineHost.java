@@ -139,9 +139,9 @@ public class FlutterEngineHost implements LifecycleEventObserver, ai.b_2<Activit
     public void saveState(Bundle bundle) {
         yh.b_2.f("FlutterViewEngine", "onSaveInstanceState. Giving framework and plugins an opportunity to save state.");
         if (bundle != null) {
-            Bundle bundle2 = new Bundle();
-            flutterEngine.i().b(bundle2);
-            bundle.putBundle("plugins", bundle2);
+            Bundle pluginState = new Bundle();
+            flutterEngine.i().b(pluginState);
+            bundle.putBundle("plugins", pluginState);
         }
     }
 
