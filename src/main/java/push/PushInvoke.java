@@ -19,8 +19,6 @@ public interface PushInvoke extends IInterface {
          */
         private static final int TRANSACTION_invokePush = IBinder.FIRST_CALL_TRANSACTION;
 
-        public static final int NO_DEFAULT_IMPL = 0;
-
         public static class Proxy implements PushInvoke {
             public IBinder remote;
 
